@@ -1,0 +1,59 @@
+package com.brivino.model;
+
+import com.google.gson.TypeAdapter;
+
+import java.io.IOException;
+
+import v9.JsonAdapter;
+
+import x9.JsonReader;
+import x9.JsonWriter;
+
+@JsonAdapter(ChatMessageType.Adapter.class)
+public enum ChatMessageType {
+    USER("user"),
+    SUPPORT("support"),
+    SYSTEM("system");
+
+    private String value;
+
+    ChatMessageType(String value) {
+        this.value = value;
+    }
+
+    /**
+     * Exact, case-sensitive match on the value. Text that matches no constant returns null. No
+     * constant's value is null, so a null text returns null without throwing.
+     */
+    public static ChatMessageType fromValue(String text) {
+        for (ChatMessageType b : ChatMessageType.values()) {
+            if (b.value.equals(text)) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(value);
+    }
+
+    public static class Adapter extends TypeAdapter<ChatMessageType> {
+        @Override
+        public ChatMessageType read(JsonReader reader) throws IOException {
+            // Goes through fromValue, so an unrecognised value yields null rather than an
+            // exception.
+            return ChatMessageType.fromValue(reader.G0());
+        }
+
+        @Override
+        public void write(JsonWriter jsonWriter, ChatMessageType enumeration) throws IOException {
+            jsonWriter.Q0(String.valueOf(enumeration.getValue()));
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package com.dralevia.idlequest.platform;
+
+import androidx.room.Room;
+
+import com.dralevia.idlequest.baseline.AndroidLauncher;
+
+import d1.Migration;
+
+import f1.SupportSQLiteDatabase;
+
+import java.util.List;
+
+import qc.JsonException;
+import qc.JsonObject;
+
+/**
+ * Room-backed event store. inject must run first, because until then eventsDao is null and every
+ * other method throws.
+ */
+public class LocalDBImpl implements ILocalDB<AndroidLauncher> {
+
+    private EventsDao eventsDao;
+
+    /**
+     * Lets Room open an existing version-1 file as version 6 in one step. migrate runs no SQL, so
+     * the stored schema must already match the current entities.
+     */
+    private static final Migration MIGRATION_SQLITE_ROOM = new Migration(1, 6) {
+        @Override
+        public void migrate(SupportSQLiteDatabase database) {
+
+        }
+    };
+
+    @Override
+    public void insertDbRow(String rowAsString) {
+        eventsDao.insertDbRow(rowAsString);
+    }
+
+    @Override
+    public JsonObject readAllRows() {
+        List<EventEntity> allEventRows = eventsDao.readAllRows();
+        JsonObject allEvents = new JsonObject();
+        for (EventEntity eventEntity : allEventRows) {
+            // A row whose text fails to parse is skipped and the remaining rows are still
+            // returned.
+            try {
+                JsonObject rowJson = new JsonObject(eventEntity.eventString);
+                // Keys join the event name and row id, e.g. "login" and id 7 give "login_7", so
+                // rows with the same event name don't overwrite each other.
+                allEvents.put(rowJson.getString("event") + "_" + eventEntity.id, rowJson);
+            } catch (JsonException e) {
+                e.printStackTrace();
+            }
+        }
+
+        return allEvents;
+    }
+
+    @Override
+    public void dispose() {
+
+    }
+
+    @Override
+    public void inject(AndroidLauncher injectable) {
+        eventsDao = Room.databaseBuilder(injectable.getContext(),
+                        EventsDatabase.class, "events.db")
+                        .addMigrations(MIGRATION_SQLITE_ROOM)
+                        .build()
+                        .eventsDao();
+    }
+
+    @Override
+    public void updateDbRowById(String id, String rowAsString) {
+        eventsDao.updateDbRowById(id, rowAsString);
+    }
+
+    @Override
+    public void emptyDB() {
+        eventsDao.emptyDB();
+    }
+
+    @Override
+    public void deleteDbRowById(String id) {
+        eventsDao.deleteDbRowById(id);
+    }
+
+    @Override
+    public JsonObject findDbRowById(String id) {
+        EventEntity eventEntity = eventsDao.findDbRowById(id);
+
+        // A row that fails to parse comes back as an empty object instead of an exception.
+        try {
+            return new JsonObject(eventEntity.eventString);
+        } catch (JsonException e) {
+            e.printStackTrace();
+            return new JsonObject();
+        }
+    }
+}
