@@ -4,10 +4,10 @@ import com.google.gson.TypeAdapter;
 
 import java.io.IOException;
 
-import v9.JsonAdapter;
+import com.google.gson.annotations.JsonAdapter;
 
-import x9.JsonReader;
-import x9.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 @JsonAdapter(ChatMessageType.Adapter.class)
 public enum ChatMessageType {
@@ -48,12 +48,12 @@ public enum ChatMessageType {
         public ChatMessageType read(JsonReader reader) throws IOException {
             // Goes through fromValue, so an unrecognised value yields null rather than an
             // exception.
-            return ChatMessageType.fromValue(reader.G0());
+            return ChatMessageType.fromValue(reader.nextString());
         }
 
         @Override
         public void write(JsonWriter jsonWriter, ChatMessageType enumeration) throws IOException {
-            jsonWriter.Q0(String.valueOf(enumeration.getValue()));
+            jsonWriter.value(String.valueOf(enumeration.getValue()));
         }
     }
 }

@@ -3,7 +3,7 @@ package com.brivino.model;
 import java.math.BigDecimal;
 import java.util.Objects;
 
-import v9.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All seven fields start null. Vote counts are BigDecimal rather than a primitive, so an unset

@@ -4,14 +4,14 @@ import androidx.room.Room;
 
 import com.dralevia.idlequest.baseline.AndroidLauncher;
 
-import d1.Migration;
+import androidx.room.migration.Migration;
 
-import f1.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.List;
 
-import qc.JsonException;
-import qc.JsonObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Room-backed event store. inject must run first, because until then eventsDao is null and every
@@ -38,18 +38,18 @@ public class LocalDBImpl implements ILocalDB<AndroidLauncher> {
     }
 
     @Override
-    public JsonObject readAllRows() {
+    public JSONObject readAllRows() {
         List<EventEntity> allEventRows = eventsDao.readAllRows();
-        JsonObject allEvents = new JsonObject();
+        JSONObject allEvents = new JSONObject();
         for (EventEntity eventEntity : allEventRows) {
             // A row whose text fails to parse is skipped and the remaining rows are still
             // returned.
             try {
-                JsonObject rowJson = new JsonObject(eventEntity.eventString);
+                JSONObject rowJson = new JSONObject(eventEntity.eventString);
                 // Keys join the event name and row id, e.g. "login" and id 7 give "login_7", so
                 // rows with the same event name don't overwrite each other.
                 allEvents.put(rowJson.getString("event") + "_" + eventEntity.id, rowJson);
-            } catch (JsonException e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
@@ -87,15 +87,15 @@ public class LocalDBImpl implements ILocalDB<AndroidLauncher> {
     }
 
     @Override
-    public JsonObject findDbRowById(String id) {
+    public JSONObject findDbRowById(String id) {
         EventEntity eventEntity = eventsDao.findDbRowById(id);
 
         // A row that fails to parse comes back as an empty object instead of an exception.
         try {
-            return new JsonObject(eventEntity.eventString);
-        } catch (JsonException e) {
+            return new JSONObject(eventEntity.eventString);
+        } catch (JSONException e) {
             e.printStackTrace();
-            return new JsonObject();
+            return new JSONObject();
         }
     }
 }

@@ -16,10 +16,10 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 import com.dralevia.idlequest.baseline.AndroidLauncher;
 import com.dralevia.idlequest.baseline.R;
 
-import g8.ReviewManager;
+import com.google.android.play.core.review.ReviewManager;
 
-import j8.OnCompleteListener;
-import j8.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.Locale;

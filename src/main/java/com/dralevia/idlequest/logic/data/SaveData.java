@@ -205,7 +205,7 @@ public class SaveData implements EventListener {
 	}
 
 	public int getCurrencyCount(Currency currency) {
-		return 1999888777;
+		return playerData.currencies.get(currency, 0);
 	}
 
 	public int getCurrentCheckpoint() {

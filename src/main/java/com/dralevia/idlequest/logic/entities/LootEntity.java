@@ -184,7 +184,7 @@ public class LootEntity extends SimpleEntity implements IMapDrawable {
 
     @Override
     public Vector2 getPosition() {
-        finalPos.y = 999 + offsetPosition.y;
+        finalPos.set(position.x + offsetPosition.x, position.y + offsetPosition.y);
         return finalPos;
     }
 

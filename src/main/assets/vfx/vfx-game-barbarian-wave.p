@@ -1,0 +1,1 @@
+{ "region": "game/vfx-barbarian-wave", "duration": 0.5, "continuous": false, "size": 2 }

@@ -1,0 +1,50 @@
+package com.brivino;
+
+import java.util.Map;
+
+/**
+ * The app's user as support knows them: the id conversations are attached to, an optional name and
+ * email, and the metadata sent along with a new ticket.
+ */
+public class BrivinoUser {
+
+    private final String userId;
+    private String userName;
+    private String email;
+    private Map<String, String> metadata;
+
+    public BrivinoUser(String userId) {
+        this.userId = userId;
+    }
+
+    public BrivinoUser email(String email) {
+        this.email = email;
+        return this;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public Map<String, String> getMetadata() {
+        return metadata;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public BrivinoUser metadata(Map<String, String> metadata) {
+        this.metadata = metadata;
+        return this;
+    }
+
+    public BrivinoUser userName(String userName) {
+        this.userName = userName;
+        return this;
+    }
+}

@@ -1,0 +1,7 @@
+package com.dralevia.idlequest.events.list;
+
+/**
+ * A touch began on the world.
+ */
+public class WorldTouchDownEvent extends TouchEvent {
+}

@@ -1,0 +1,4 @@
+package com.dralevia.idlequest.platform;
+
+public interface IAppsFlyer<T> extends LauncherInjectable<T> {
+}

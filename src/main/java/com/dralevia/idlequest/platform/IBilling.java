@@ -1,0 +1,4 @@
+package com.dralevia.idlequest.platform;
+
+public interface IBilling<T> extends LauncherInjectable<T> {
+}

@@ -1,0 +1,5 @@
+package com.dralevia.idlequest.platform;
+
+public enum Platform {
+    ANDROID
+}

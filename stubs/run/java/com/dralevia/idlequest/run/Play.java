@@ -1,0 +1,135 @@
+package com.dralevia.idlequest.run;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.dralevia.idlequest.api.API;
+import com.dralevia.idlequest.baseline.AndroidLauncher;
+import com.dralevia.idlequest.logic.character.Character;
+import com.dralevia.idlequest.logic.heroes.HeroCharacter;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Starts the game: builds AndroidLauncher under Robolectric (the Android host here), lets it play
+ * for the given seconds, tapping the screen at the given points, and prints what the screen holds.
+ * Arguments: seconds, then any number of x,y taps in 720x1280 screen pixels.
+ */
+public class Play {
+
+    public static void main(String[] args) {
+        // Robolectric loads the game in a class loader of its own, so arguments go by property
+        System.setProperty("play.args", String.join(" ", args));
+        Result result = new JUnitCore().run(Game.class);
+        result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /** Lets the game run for the given seconds while the Android main thread does its work. */
+    public static void play(float seconds) {
+        long end = System.currentTimeMillis() + (long) (seconds * 1000);
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /** Runs code on the game thread and waits for it. */
+    public static void onGameThread(Runnable runnable) {
+        CountDownLatch done = new CountDownLatch(1);
+        Gdx.app.postRunnable(() -> {
+            try {
+                runnable.run();
+            } finally {
+                done.countDown();
+            }
+        });
+        try {
+            while (!done.await(20, TimeUnit.MILLISECONDS)) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** A tap on the screen at x, y (pixels from the top left), fed to the game's input. */
+    public static void tap(int x, int y) {
+        onGameThread(() -> {
+            InputProcessor input = Gdx.input.getInputProcessor();
+            input.touchDown(x, y, 0, 0);
+            input.touchUp(x, y, 0, 0);
+        });
+    }
+
+    /** What the screen holds: the party, the NPCs on the map and every text shown. */
+    public static String describe() {
+        StringBuilder out = new StringBuilder();
+        onGameThread(() -> {
+            API api = API.Instance();
+            out.append("Currencies: ").append(api.SaveData.get().currencies).append('\n');
+            out.append("Checkpoint: ").append(api.SaveData.getCurrentCheckpoint()).append('\n');
+            out.append("Party:\n");
+            for (HeroCharacter hero : api.World.getParty().getHeroes()) {
+                out.append("  ").append(hero.getId()).append(" HP ").append((int) hero.getHp())
+                        .append('/').append((int) hero.getMaxHP()).append('\n');
+            }
+            out.append("NPCs on the map: ").append(api.World.getNpcCount()).append('\n');
+            for (Character character : api.World.getCharacters()) {
+                if (!(character instanceof HeroCharacter)) out.append("  ").append(character.getId()).append('\n');
+            }
+            out.append("Open dialog: ").append(api.uiStage.getCurrentDialog() == null ? "none"
+                    : api.uiStage.getCurrentDialog().getClass().getSimpleName()).append('\n');
+            out.append("Texts on screen:\n");
+            texts(api.uiStage.getRoot(), out);
+        });
+        return out.toString();
+    }
+
+    private static void texts(Actor actor, StringBuilder out) {
+        if (!actor.isVisible()) return;
+        if (actor instanceof Label && ((Label) actor).getText().length > 0) {
+            out.append("  ").append(((Label) actor).getText().toString().replaceAll("\\[[^\\]]*\\]", "")).append('\n');
+        }
+        if (actor instanceof Group) {
+            for (Actor child : ((Group) actor).getChildren()) texts(child, out);
+        }
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    public static class Game {
+        @Test
+        public void play() {
+            String[] arguments = System.getProperty("play.args", "").trim().split("\\s+");
+            float seconds = arguments[0].length() > 0 ? Float.parseFloat(arguments[0]) : 10;
+            Robolectric.buildActivity(AndroidLauncher.class).setup();
+            play(Math.min(2, seconds));
+            for (int i = 1; i < arguments.length; i++) {
+                String[] point = arguments[i].split(",");
+                tap(Integer.parseInt(point[0]), Integer.parseInt(point[1]));
+                play(0.5f);
+            }
+            play(Math.max(0, seconds - 2));
+            System.out.println(describe());
+        }
+    }
+}
