@@ -30,12 +30,23 @@ public class Resources implements Disposable {
 
     public Resources() {
         atlas = new TextureAtlas(Gdx.files.internal("textures/game.atlas"));
-        miniFont = new BitmapFont(Gdx.files.internal("fonts/mini.fnt"));
-        smallFont = new BitmapFont(Gdx.files.internal("fonts/small.fnt"));
-        bigFont = new BitmapFont(Gdx.files.internal("fonts/big.fnt"));
+        miniFont = loadFont(0.65f);
+        smallFont = loadFont(0.85f);
+        bigFont = loadFont(1.35f);
         miniFontStyle = new Label.LabelStyle(miniFont, Color.WHITE);
         smallFontStyle = new Label.LabelStyle(smallFont, Color.WHITE);
         bigFontStyle = new Label.LabelStyle(bigFont, Color.WHITE);
+    }
+
+    /**
+     * The one 32 px bitmap font at the given scale.
+     */
+    private BitmapFont loadFont(float scale) {
+        BitmapFont font = new BitmapFont(Gdx.files.internal("fonts/dejavu-sans.fnt"));
+        font.getData().setScale(scale);
+        // Labels colour parts of their text with "[#rrggbb]...[]" tags.
+        font.getData().markupEnabled = true;
+        return font;
     }
 
     public TextureAtlas getAtlas() {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Notification;
@@ -19,6 +20,12 @@ import android.telephony.TelephonyManager;
 import android.widget.Button;
 
 import com.badlogic.gdx.Gdx;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.play.core.review.testing.FakeReviewManager;
 import com.badlogic.gdx.Net;
 import com.dralevia.idlequest.AlarmReceiver;
 import com.dralevia.idlequest.baseline.AndroidLauncher;
@@ -30,6 +37,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
@@ -61,7 +71,7 @@ public class PlatformServicesTest {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) launcher.getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
         assertTrue(alarm.getTriggerAtMs() >= before + 60_000 && alarm.getTriggerAtMs() < before + 70_000);
-        Intent fired = shadowOf(alarm.getOperation()).getSavedIntent();
+        Intent fired = shadowOf(alarm.operation).getSavedIntent();
 
         assertEquals("Coins", fire(fired).extras.getString(Notification.EXTRA_TITLE));
 
@@ -158,5 +168,45 @@ public class PlatformServicesTest {
         ((Button) dialog.findViewById(R.id.btn_update)).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(opened[0].endsWith("details?id=com.dralevia.idlequest"));
+    }
+
+    @Test
+    @Config(shadows = ShadowReviewManagerFactory.class, instrumentedPackages = {"com.google.android.play.core.review", "com.badlogic.gdx.backends.android"})
+    public void ratePopupLaunchesOnlyOnceTheReviewInfoArrived() {
+        TaskCompletionSource<ReviewInfo> request = new TaskCompletionSource<>();
+        FakeReviewManager fake = new FakeReviewManager(launcher);
+        int[] launches = {0};
+        ShadowReviewManagerFactory.manager = new ReviewManager() {
+            @Override
+            public Task<ReviewInfo> requestReviewFlow() {
+                return request.getTask();
+            }
+
+            @Override
+            public Task<Void> launchReviewFlow(Activity activity, ReviewInfo info) {
+                launches[0]++;
+                return fake.launchReviewFlow(activity, info);
+            }
+        };
+        PlatformGeneralImpl general = new PlatformGeneralImpl();
+        general.inject(launcher);
+
+        general.showRatePopup();
+        assertEquals(0, launches[0]);
+
+        request.setResult(fake.requestReviewFlow().getResult());
+        shadowOf(Looper.getMainLooper()).idle();
+        general.showRatePopup();
+        assertEquals(1, launches[0]);
+    }
+
+    @Implements(ReviewManagerFactory.class)
+    public static class ShadowReviewManagerFactory {
+        static ReviewManager manager;
+
+        @Implementation
+        protected static ReviewManager create(Context context) {
+            return manager;
+        }
     }
 }

@@ -91,11 +91,13 @@ public class Play {
             out.append("Party:\n");
             for (HeroCharacter hero : api.World.getParty().getHeroes()) {
                 out.append("  ").append(hero.getId()).append(" HP ").append((int) hero.getHp())
-                        .append('/').append((int) hero.getMaxHP()).append('\n');
+                        .append('/').append((int) hero.getMaxHP(api.SaveData.getHeroLevel(hero.getId()))).append('\n');
             }
-            out.append("NPCs on the map: ").append(api.World.getNpcCount()).append('\n');
+            out.append("NPCs on the map:\n");
             for (Character character : api.World.getCharacters()) {
-                if (!(character instanceof HeroCharacter)) out.append("  ").append(character.getId()).append('\n');
+                if (!(character instanceof HeroCharacter) && !character.isDead()) {
+                    out.append("  ").append(character.getId()).append(" HP ").append((int) character.getHp()).append('\n');
+                }
             }
             out.append("Open dialog: ").append(api.uiStage.getCurrentDialog() == null ? "none"
                     : api.uiStage.getCurrentDialog().getClass().getSimpleName()).append('\n');
@@ -118,7 +120,7 @@ public class Play {
     @RunWith(RobolectricTestRunner.class)
     public static class Game {
         @Test
-        public void play() {
+        public void run() {
             String[] arguments = System.getProperty("play.args", "").trim().split("\\s+");
             float seconds = arguments[0].length() > 0 ? Float.parseFloat(arguments[0]) : 10;
             Robolectric.buildActivity(AndroidLauncher.class).setup();

@@ -10,6 +10,7 @@ import com.badlogic.gdx.utils.Pool;
 import com.dralevia.idlequest.api.API;
 import com.dralevia.idlequest.audio.AKGameObject;
 import com.dralevia.idlequest.events.list.CharacterDeathEvent;
+import com.dralevia.idlequest.events.list.HeroReviveEvent;
 import com.dralevia.idlequest.logic.behaviours.ACharacterTask;
 import com.dralevia.idlequest.logic.data.LootDropPackage;
 import com.dralevia.idlequest.logic.drawables.IMapDrawable;
@@ -262,12 +263,19 @@ public abstract class Character implements IMapDrawable, Pool.Poolable {
     }
 
     /**
-     * Brings a dead character back with the given share of its max HP.
+     * Brings the character back with the given share of its max HP and fresh behaviours; a hero's
+     * return is announced.
      */
     public void revive(float hpShare) {
-        if (!isDead()) return;
+        tasks.clear();
         initValues();
         hp = Math.max(1, maxHP * hpShare);
+        initBehaviours();
+        if (!(this instanceof NPCCharacter)) {
+            HeroReviveEvent event = API.Instance().Events.obtainFreeEvent(HeroReviveEvent.class);
+            event.heroId = id;
+            API.Instance().Events.fireEvent(event);
+        }
     }
 
     public boolean isDead() {
@@ -327,6 +335,10 @@ public abstract class Character implements IMapDrawable, Pool.Poolable {
 
     public void setPosition(float x, float y) {
         pos.set(x, y);
+    }
+
+    public void setId(String id) {
+        this.id = id;
     }
 
     private void face(float x) {

@@ -26,10 +26,6 @@ public class HeatMap {
         interests.addAll(x, y, weight, radius, TORUS);
     }
 
-    public boolean isEmpty() {
-        return interests.isEmpty();
-    }
-
     public float valueAt(float x, float y) {
         float value = 0;
         for (int i = 0; i < interests.size; i += 5) {

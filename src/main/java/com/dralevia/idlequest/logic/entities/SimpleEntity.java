@@ -34,6 +34,10 @@ public abstract class SimpleEntity implements Pool.Poolable {
         position.set(x, y);
     }
 
+    public void setPosition(Vector2 position) {
+        this.position.set(position);
+    }
+
     protected void remove() {
         API.Instance().EntitySystem.removeEntity(this);
     }

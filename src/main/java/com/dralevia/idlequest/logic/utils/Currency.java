@@ -2,7 +2,6 @@ package com.dralevia.idlequest.logic.utils;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.dralevia.idlequest.api.API;
 
 /**
@@ -27,7 +26,7 @@ public enum Currency {
     }
 
     public Drawable getDrawable() {
-        return new TextureRegionDrawable(API.Instance().Resources.getRegion("ui/" + icon));
+        return API.Instance().Resources.obtainDrawable("ui/" + icon);
     }
 
     public TextureRegion getMiniRegion() {

@@ -69,10 +69,6 @@ public class PartyPane extends PaneContent implements EventListener {
             refresh();
         }
 
-        public String getHeroId () {
-            return heroId;
-        }
-
         public CostButton getUpgradeButton () {
             return upgradeButton;
         }
@@ -117,7 +113,7 @@ public class PartyPane extends PaneContent implements EventListener {
         mainContainer.add(scrollPane).size(0).grow().pad(10).padTop(0);
     }
 
-    public Array<HeroRow> getRows () {
+    public Array<HeroRow> getHeroRows () {
         return rows;
     }
 

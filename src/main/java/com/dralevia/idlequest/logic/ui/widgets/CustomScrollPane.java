@@ -18,4 +18,8 @@ public class CustomScrollPane extends ScrollPane {
     public void setupElasticOverscroll (float stiffness, float maxDistance, float minSpeed) {
         setupOverscroll(maxDistance, minSpeed, minSpeed + stiffness * maxDistance);
     }
+
+    public void setElasticOverscroll (boolean enabled) {
+        setOverscroll(enabled, enabled);
+    }
 }
