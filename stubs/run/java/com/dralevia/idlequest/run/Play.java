@@ -20,6 +20,7 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -37,6 +38,32 @@ public class Play {
         Result result = new JUnitCore().run(Game.class);
         result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /**
+     * Starts the game for a test: builds AndroidLauncher, waits for create(), and leaves the
+     * frames to advance(), so that the test decides how much game time passes.
+     */
+    public static ActivityController<AndroidLauncher> start() {
+        ShadowAndroidApplication.manualFrames = true;
+        ActivityController<AndroidLauncher> controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
+        onGameThread(() -> { });
+        return controller;
+    }
+
+    /** Plays the given game seconds at 30 frames a second, on the game thread. */
+    public static void advance(float seconds) {
+        onGameThread(() -> {
+            for (int i = 0; i < seconds * 30; i++) API.Instance().GameScreen.render(1 / 30f);
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Ends a game started by start(): its modules are disposed and the activity destroyed. */
+    public static void stop(ActivityController<AndroidLauncher> controller) {
+        controller.destroy();
+        // the game thread has ended with the activity
+        API.Instance().dispose();
     }
 
     /** Lets the game run for the given seconds while the Android main thread does its work. */

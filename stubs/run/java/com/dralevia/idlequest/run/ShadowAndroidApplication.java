@@ -37,6 +37,9 @@ public class ShadowAndroidApplication extends ShadowActivity {
 
     public static final int WIDTH = 720, HEIGHT = 1280;
 
+    /** When set, the loop only runs posted runnables, and frames are driven by hand (tests). */
+    public static boolean manualFrames;
+
     @RealObject
     private AndroidApplication realApplication;
 
@@ -67,7 +70,7 @@ public class ShadowAndroidApplication extends ShadowActivity {
 
             @Override
             public void render() {
-                listener.render();
+                if (!manualFrames) listener.render();
             }
 
             @Override
@@ -106,7 +109,15 @@ public class ShadowAndroidApplication extends ShadowActivity {
     @Implementation
     protected void onDestroy() {
         reflector(ActivityReflector.class, realApplication).onDestroy();
-        if (headless != null) headless.exit();
+        if (headless == null) return;
+        headless.exit();
+        try {
+            Field thread = HeadlessApplication.class.getDeclaredField("mainLoopThread");
+            thread.setAccessible(true);
+            ((Thread) thread.get(headless)).join(10_000);
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The headless app the game runs on, or null before initialize. */
