@@ -68,6 +68,7 @@ public class SupportClientTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+        System.clearProperty(ApiClient.BASE_URL_PROPERTY);
     }
 
     @Test

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.badlogic.gdx.Gdx;
+import com.brivino.api.ApiClient;
+import com.brivino.server.SupportServer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -147,7 +149,9 @@ public class Play {
     @RunWith(RobolectricTestRunner.class)
     public static class Game {
         @Test
-        public void run() {
+        public void run() throws Exception {
+            SupportServer support = SupportServer.start();
+            System.setProperty(ApiClient.BASE_URL_PROPERTY, support.getBaseUrl());
             String[] arguments = System.getProperty("play.args", "").trim().split("\\s+");
             float seconds = arguments[0].length() > 0 ? Float.parseFloat(arguments[0]) : 10;
             Robolectric.buildActivity(AndroidLauncher.class).setup();
@@ -159,6 +163,7 @@ public class Play {
             }
             play(Math.max(0, seconds - 2));
             System.out.println(describe());
+            support.stop();
         }
     }
 }

@@ -45,7 +45,7 @@ public class HeroData {
         power = heroEl.getFloatAttribute("power", 1);
         scale = heroEl.getFloatAttribute("scale", 1);
         // The value is upper-cased and must name an Engagement constant, otherwise valueOf throws.
-        engagement = com.dralevia.idlequest.logic.character.Character.Engagement.valueOf(heroEl.getAttribute("engagement", "melee").toUpperCase());
+        engagement = com.dralevia.idlequest.logic.character.Character.Engagement.valueOf(heroEl.getAttribute("engagement", "malee").toUpperCase());
         // There is no default here: a missing rarity attribute makes getAttribute throw.
         rarity = Rarity.valueOf(heroEl.getAttribute("rarity").toUpperCase());
 
