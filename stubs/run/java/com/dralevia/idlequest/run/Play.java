@@ -92,9 +92,11 @@ public class Play {
                 done.countDown();
             }
         });
+        long end = System.currentTimeMillis() + 120_000;
         try {
             while (!done.await(20, TimeUnit.MILLISECONDS)) {
                 shadowOf(Looper.getMainLooper()).idle();
+                if (System.currentTimeMillis() > end) throw new IllegalStateException("the game thread is not running");
             }
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();

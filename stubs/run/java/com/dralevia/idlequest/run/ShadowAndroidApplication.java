@@ -58,7 +58,7 @@ public class ShadowAndroidApplication extends ShadowActivity {
         headless = new HeadlessApplication(new ApplicationListener() {
             @Override
             public void create() {
-                installDevice(headless);
+                installDevice((HeadlessApplication) Gdx.app);
                 listener.create();
                 listener.resize(WIDTH, HEIGHT);
             }

@@ -7,14 +7,18 @@ import com.dralevia.idlequest.logic.character.NPCCharacter;
 
 /**
  * Waits for the nearest living foe to come within range, then fights it. Finishes when that foe
- * dies or gets away beyond twice the range.
+ * dies or gets away beyond twice the range. An attack too, so whom it fights counts as attacked.
  */
-public class SearchAndDestroyTask extends ACharacterTask {
+public class SearchAndDestroyTask extends AttackTask {
     private static final Array<Character> found = new Array<>();
     private float range = 2.5f;
 
     public void setRange(float range) {
         this.range = range;
+    }
+
+    @Override
+    public void start() {
     }
 
     @Override

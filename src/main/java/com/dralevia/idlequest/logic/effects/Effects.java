@@ -148,6 +148,7 @@ public class Effects {
                     return descriptor.createEffectInstance();
                 }
             };
+            vfxPools.put(descriptor, pool);
         }
         return pool;
     }

@@ -1,5 +1,6 @@
 package com.dralevia.idlequest.logic.ui.widgets;
 
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
@@ -29,6 +30,8 @@ public class HeroRowGeneralWidget extends Table {
 
     public HeroRowGeneralWidget () {
         setBackground(API.Instance().Resources.obtainDrawable("ui/hero-background"));
+        // The whole row takes taps (a Table alone passes them to its children): it opens the hero.
+        setTouchable(Touchable.enabled);
 
         characterActor = new CharacterActor();
         nameLabel = new Label("", FontLibrary.SMALL.get());
@@ -69,25 +72,28 @@ public class HeroRowGeneralWidget extends Table {
         deployButton.setVisible(!deployed);
         unDeployButton.setVisible(deployed);
         deployButton.setDisabled(party.size >= MAX_PARTY_SIZE);
-
-        boolean canLeave = party.size > 1;
-        HeroCharacter hero = API.Instance().World.getParty().findHero(id);
-        if (hero != null && hero.getHp() / hero.getMaxHP(hero.getLevel()) < 0.3f) {
-            canLeave = false;
-        }
-        unDeployButton.setDisabled(!canLeave);
+        unDeployButton.setDisabled(!canLeave());
 
         shownLevel = API.Instance().SaveData.getHeroLevel(id);
         levelLabel.setText("Level " + shownLevel);
+    }
+
+    private boolean canLeave () {
+        if (API.Instance().SaveData.get().party.size <= 1) return false;
+        HeroCharacter hero = API.Instance().World.getParty().findHero(heroData.getId());
+        return hero == null || hero.getHp() / hero.getMaxHP(hero.getLevel()) >= 0.3f;
     }
 
     @Override
     public void act (float delta) {
         super.act(delta);
         // Upgrades happen in another pane, so the level is checked here rather than on an event.
-        if (heroData != null && API.Instance().SaveData.getHeroLevel(heroData.getId()) != shownLevel) {
+        if (heroData == null) return;
+        if (API.Instance().SaveData.getHeroLevel(heroData.getId()) != shownLevel) {
             reload();
         }
+        // HP changes in play, so the 30% rule is checked every frame, not only on party events.
+        unDeployButton.setDisabled(!canLeave());
     }
 
     public HeroData getHeroData () {
