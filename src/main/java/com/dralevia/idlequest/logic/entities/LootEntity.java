@@ -215,6 +215,7 @@ public class LootEntity extends SimpleEntity implements IMapDrawable {
     @Override
     public void reset() {
         delay = MathUtils.random(0f, 0.5f);
+        transparency = 1f;
         item = null;
         itemLevel = 0;
         collectStart.setZero();

@@ -1,0 +1,191 @@
+package com.dralevia.idlequest.logic;
+
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.math.MathUtils;
+import com.dralevia.idlequest.api.API;
+import com.dralevia.idlequest.baseline.AndroidLauncher;
+import com.dralevia.idlequest.events.list.NPCSpawnRequestCommand;
+import com.dralevia.idlequest.logic.behaviours.AttackTask;
+import com.dralevia.idlequest.logic.character.Character;
+import com.dralevia.idlequest.logic.character.NPCCharacter;
+import com.dralevia.idlequest.logic.heroes.HeroCharacter;
+import com.dralevia.idlequest.run.Play;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.Properties;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class CombatTest {
+
+    private ActivityController<AndroidLauncher> game;
+
+    @After
+    public void tearDown() {
+        Play.stop(game);
+    }
+
+    /** Starts the game on the save of a player back from a short break, its party these level 5 heroes. */
+    static ActivityController<AndroidLauncher> start(String extra, String... party) throws IOException {
+        StringBuilder heroes = new StringBuilder();
+        for (String id : party) heroes.append(id).append(":{level:5,cards:1},");
+        Properties prefs = new Properties();
+        prefs.setProperty("main", "{tutorialStep:8,playerSpells:{zap:1},party:[" + String.join(",", party)
+                + "],heroes:{" + heroes + "},lastSaveTime:" + System.currentTimeMillis() + extra + "}");
+        try (OutputStream out = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getFilesDir(), "idlequest"))) {
+            prefs.storeToXML(out, null);
+        }
+        ActivityController<AndroidLauncher> game = Play.start();
+        Play.onGameThread(() -> MathUtils.random.setSeed(1));
+        return game;
+    }
+
+    static <T> T on(Supplier<T> supplier) {
+        Object[] out = new Object[1];
+        Play.onGameThread(() -> out[0] = supplier.get());
+        @SuppressWarnings("unchecked") T t = (T) out[0];
+        return t;
+    }
+
+    /** Plays frames until done holds (checked every frame) or the seconds run out. */
+    static boolean runUntil(float seconds, BooleanSupplier done) {
+        return on(() -> {
+            for (int i = 0; i < seconds * 30; i++) {
+                if (done.getAsBoolean()) return true;
+                API.Instance().GameScreen.render(1 / 30f);
+            }
+            return done.getAsBoolean();
+        });
+    }
+
+    /** Moves the party far from the areas and spawns an NPC the way the area spawners do. */
+    static NPCCharacter spawnAway(String npcId, float dx, float dy) {
+        return on(() -> {
+            for (HeroCharacter hero : API.Instance().World.getParty().getHeroes()) hero.setPosition(0, -30);
+            NPCSpawnRequestCommand command = API.Instance().Events.obtainFreeEvent(NPCSpawnRequestCommand.class);
+            command.force = true;
+            command.set(npcId, dx, -30 + dy, 9, 1, 9);
+            API.Instance().Events.fireEvent(command);
+            return (NPCCharacter) API.Instance().World.getCharacters().peek();
+        });
+    }
+
+    static HeroCharacter hero(String id) {
+        return on(() -> API.Instance().World.getParty().findHero(id));
+    }
+
+    @Test
+    public void partyFarmsTheQuestAndMovesOnToTheNextCheckpoint() throws IOException {
+        game = start("", "warrior", "archer", "barbarian", "mage", "priest");
+        assertTrue(Play.describe().contains("Kill 0/3 sheep at the Meadow"));
+
+        assertTrue(runUntil(20, () -> API.Instance().World.getParty().getQuest().getCurrentQuest().npcList.get("sheep").killed == 1));
+        assertTrue(Play.describe().contains("Kill 1/3 sheep at the Meadow"));
+
+        assertTrue(runUntil(40, () -> API.Instance().SaveData.getCurrentCheckpoint() == 1));
+        Play.advance(0.1f);
+        assertTrue(Play.describe().contains("at the Old Woods"));
+    }
+
+    /** Where each class stands when its one-hit kill lands on a sheep that stood 7 away. */
+    @Test
+    public void eachClassHitsFromItsOwnDistance() throws IOException {
+        game = start("", "warrior", "archer", "barbarian", "mage", "priest");
+        on(() -> {
+            for (String id : new String[] {"archer", "barbarian", "mage", "priest"}) API.Instance().World.getParty().removeHeroFromParty(id);
+            return null;
+        });
+        assertHitDistance("warrior", 0, 1.3f);
+        assertHitDistance("archer", 1.5f, 5);
+        assertHitDistance("mage", 2, 6);
+
+        // the barbarian's jump lands on everything within 2: both sheep go down together
+        swapInto("barbarian");
+        NPCCharacter first = spawnAway("sheep", 0, 7), second = spawnAway("sheep", 0.6f, 7);
+        assertTrue(runUntil(15, first::isDead));
+        assertTrue(second.isDead());
+    }
+
+    private void swapInto(String heroId) {
+        on(() -> {
+            Party party = API.Instance().World.getParty();
+            party.addHeroToParty(heroId);
+            while (party.getHeroes().size > 1) party.removeHeroFromParty(party.getHeroes().first().getId());
+            return null;
+        });
+    }
+
+    private void assertHitDistance(String heroId, float min, float max) {
+        swapInto(heroId);
+        NPCCharacter sheep = spawnAway("sheep", 0, 7);
+        HeroCharacter hero = hero(heroId);
+        assertTrue(heroId, runUntil(15, sheep::isDead));
+        float distance = on(() -> hero.getPosVector().dst(sheep.getPosVector()));
+        assertTrue(heroId + " at " + distance, distance > min && distance < max);
+    }
+
+    @Test
+    public void priestHealsTheHurtWhileThePartyFights() throws IOException {
+        game = start("", "warrior", "priest");
+        HeroCharacter warrior = hero("warrior");
+        on(() -> { warrior.damage(60, null); return null; });
+        spawnAway("sheep", 0, 2);
+        // 9 power times 6
+        assertTrue(runUntil(3, () -> warrior.getHp() == warrior.getMaxHP(5) - 60 + 54));
+    }
+
+    @Test
+    public void npcsFightBackByTheirAggroMode() throws IOException {
+        game = start("", "warrior");
+        HeroCharacter warrior = hero("warrior");
+        NPCCharacter sheep = spawnAway("sheep", 3, 0), wolf = spawnAway("wolf", -3, 0);
+        on(() -> {
+            sheep.damage(1, warrior);
+            wolf.damage(1, warrior);
+            return null;
+        });
+        assertTrue(sheep.getTasks().isEmpty());
+        assertTrue(isAttacking(wolf, warrior));
+        // the hero turns on its attacker, though the quest asks for sheep only
+        assertTrue(runUntil(5, wolf::isDead));
+        assertTrue(warrior.getHp() < warrior.getMaxHP(5));
+
+        // an aggressive one attacks unprovoked, and is fought back as well
+        NPCCharacter orc = spawnAway("orc", 1, 0);
+        float hp = warrior.getHp();
+        assertTrue(runUntil(3, () -> warrior.getHp() < hp));
+        assertTrue(runUntil(5, orc::isDead));
+    }
+
+    @Test
+    public void rangedNpcShootsFromAfar() throws IOException {
+        game = start("", "archer");
+        HeroCharacter archer = hero("archer");
+        NPCCharacter goblin = spawnAway("goblin-archer", 0, 3.5f);
+        on(() -> { goblin.damage(1, archer); return null; });
+        float hp = archer.getHp();
+        assertTrue(runUntil(2, () -> archer.getHp() < hp));
+        assertTrue(on(() -> goblin.getPosVector().dst(archer.getPosVector())) > 1);
+    }
+
+    private static boolean isAttacking(Character npc, Character hero) {
+        return on(() -> {
+            for (Object task : npc.getTasks()) {
+                if (task instanceof AttackTask && !((AttackTask) task).isComplete() && ((AttackTask) task).getTarget() == hero) return true;
+            }
+            return false;
+        });
+    }
+}

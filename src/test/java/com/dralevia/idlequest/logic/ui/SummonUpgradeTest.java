@@ -1,0 +1,68 @@
+package com.dralevia.idlequest.logic.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.dralevia.idlequest.api.API;
+import com.dralevia.idlequest.logic.ui.BottomBar.PageName;
+import com.dralevia.idlequest.logic.ui.tabs.HeroListPane;
+import com.dralevia.idlequest.logic.ui.tabs.PartyPane;
+import com.dralevia.idlequest.logic.ui.tabs.SummonPane;
+import com.dralevia.idlequest.logic.ui.widgets.CurrencyWidget;
+import com.dralevia.idlequest.logic.utils.Currency;
+import com.dralevia.idlequest.run.Play;
+
+import org.junit.Test;
+
+public class SummonUpgradeTest extends UiTestBase {
+
+    /** The balances the top bar shows: coins, basic gems, rare gems. */
+    private static String topBar() {
+        return on(() -> values(API.Instance().getUIStage().getRoot()).trim());
+    }
+
+    private static String values(Actor actor) {
+        if (actor instanceof CurrencyWidget) return ((CurrencyWidget) actor).getValue() + " ";
+        String out = "";
+        if (actor instanceof Group) for (Actor child : ((Group) actor).getChildren()) out += values(child);
+        return out;
+    }
+
+    private static void summon(int index) {
+        tap(() -> ((SummonPane) bar().getContentMap().get(PageName.SUMMON)).getSummonButtons().get(index));
+    }
+
+    private static int owned() {
+        return on(() -> API.Instance().SaveData.get().heroes.size);
+    }
+
+    @Test
+    public void summonsSpendGemsForNewHeroesUntilThePlayerCannotPay() {
+        startReturning(data -> { });
+        tapTab(PageName.SUMMON);
+        summon(0);
+        assertEquals("0 3 0", topBar());
+        assertTrue(Play.describe().contains("New hero: Archer"));
+        summon(1);
+        summon(0);
+        assertEquals("0 0 0", topBar());
+        assertEquals(3, owned());
+        summon(0);
+        assertEquals(3, owned());
+        assertTrue(on(() -> ((SummonPane) bar().getCurrentPane()).getSummonButtons().get(0).isDisabled()));
+        tapTab(PageName.HEROES);
+        assertEquals(3, (int) on(() -> ((HeroListPane) bar().getCurrentPane()).getWidgets().size));
+    }
+
+    @Test
+    public void anUpgradeSpendsCoinsForTheNextLevelWhileThePlayerCanPay() {
+        startReturning(data -> data.currencies.put(Currency.COINS, 25));
+        tapTab(PageName.PARTY);
+        for (int i = 0; i < 3; i++) tap(() -> ((PartyPane) bar().getCurrentPane()).getHeroRows().first().getUpgradeButton());
+        assertEquals(3, (int) on(() -> API.Instance().SaveData.getHeroLevel("warrior")));
+        assertEquals("4 6 0", topBar());
+        assertTrue(Play.describe().contains("Level 3"));
+    }
+}

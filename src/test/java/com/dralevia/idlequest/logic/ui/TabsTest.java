@@ -1,0 +1,59 @@
+package com.dralevia.idlequest.logic.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.dralevia.idlequest.api.API;
+import com.dralevia.idlequest.logic.character.Character;
+import com.dralevia.idlequest.logic.ui.BottomBar.PageName;
+import com.dralevia.idlequest.run.Play;
+
+import org.junit.Test;
+
+import java.util.function.Supplier;
+
+public class TabsTest extends UiTestBase {
+
+    private static boolean worldStandsStill() {
+        Supplier<String> world = () -> {
+            String out = "";
+            for (Character c : API.Instance().World.getCharacters()) out += c.getPosition() + " " + c.getHp();
+            return out;
+        };
+        String before = on(world);
+        Play.advance(1);
+        return before.equals(on(world));
+    }
+
+    @Test
+    public void aTabClickOpensItsPaneAndASecondClickClosesIt() {
+        startReturning(data -> { });
+        tapTab(PageName.INVENTORY);
+        assertTrue(on(() -> bar().getCurrentPane() == bar().getContentMap().get(PageName.INVENTORY)
+                && bar().getCurrentPane().isVisible() && bar().getCurrentPane().getY() == 0));
+        tapTab(PageName.INVENTORY);
+        assertNull(on(() -> bar().getCurrentPane()));
+        assertFalse(on(() -> bar().getContentMap().get(PageName.INVENTORY).isVisible()));
+    }
+
+    @Test
+    public void tallPanesPauseTheWorldWhileOpenAndTheShopTabStaysShut() {
+        startReturning(data -> { });
+        tapTab(PageName.PARTY);
+        assertFalse(worldStandsStill());
+        tapTab(PageName.HEROES);
+        assertEquals(PageName.HEROES, on(() -> bar().getCurrentPane().getPageName()));
+        assertTrue(worldStandsStill());
+        tapTab(PageName.SUMMON);
+        assertEquals(PageName.SUMMON, on(() -> bar().getCurrentPane().getPageName()));
+        assertFalse(worldStandsStill());
+        tapTab(PageName.SHOP);
+        assertEquals(PageName.SUMMON, on(() -> bar().getCurrentPane().getPageName()));
+        tapTab(PageName.HEROES);
+        tapTab(PageName.HEROES);
+        assertNull(on(() -> bar().getCurrentPane()));
+        assertFalse(worldStandsStill());
+    }
+}

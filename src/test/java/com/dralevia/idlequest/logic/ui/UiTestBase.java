@@ -1,0 +1,109 @@
+package com.dralevia.idlequest.logic.ui;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.dralevia.idlequest.api.API;
+import com.dralevia.idlequest.baseline.AndroidLauncher;
+import com.dralevia.idlequest.logic.data.PlayerData;
+import com.dralevia.idlequest.run.Play;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.Consumer;
+import java.util.function.Supplier;
+
+/** Starts a returning player (tutorial done, saved as the game saves) and plays the UI by screen taps. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class UiTestBase {
+    protected ActivityController<AndroidLauncher> game;
+
+    @After
+    public void tearDown() {
+        Play.stop(game);
+    }
+
+    /** A first run saves the tutorial done and setup applied; the game restarts from that save. */
+    protected void startReturning(Consumer<PlayerData> setup) {
+        game = Play.start();
+        Play.onGameThread(() -> {
+            PlayerData data = API.Instance().SaveData.get();
+            data.tutorialStep = 8;
+            setup.accept(data);
+            API.Instance().SaveData.forceSave();
+        });
+        Play.stop(game);
+        game = Play.start();
+        Play.advance(0.5f);
+    }
+
+    /** The supplier's value, got on the game thread; its failure is thrown here, not in the game loop. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T on(Supplier<T> supplier) {
+        Object[] out = new Object[2];
+        Play.onGameThread(() -> {
+            try {
+                out[0] = supplier.get();
+            } catch (RuntimeException e) {
+                out[1] = e;
+            }
+        });
+        if (out[1] != null) throw (RuntimeException) out[1];
+        return (T) out[0];
+    }
+
+    protected static BottomBar bar() {
+        return API.Instance().getUIStage().getGameUI().getBottomBar();
+    }
+
+    private static Vector2 screenCenter(Actor actor) {
+        Vector2 v = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        return API.Instance().getUIStage().stageToScreenCoordinates(v);
+    }
+
+    /** Taps the middle of the actor as a player would, then plays half a second. */
+    protected static void tap(Supplier<Actor> actor) {
+        Vector2 at = on(() -> screenCenter(actor.get()));
+        Play.tap((int) at.x, (int) at.y);
+        Play.advance(0.5f);
+    }
+
+    protected static void tapTab(BottomBar.PageName page) {
+        tap(() -> bar().getButtonMap().get(page));
+    }
+
+    /** Taps the visible label that shows the text (a button's caption). */
+    protected static void tapText(String text) {
+        tap(() -> text(API.Instance().getUIStage().getRoot(), text));
+    }
+
+    protected static Actor text(Actor actor, String text) {
+        if (!actor.isVisible()) return null;
+        if (actor instanceof Label && ((Label) actor).getText().toString().equals(text)) return actor;
+        if (actor instanceof Group) {
+            for (Actor child : ((Group) actor).getChildren()) {
+                Actor found = text(child, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** A finger drag from one actor to another. */
+    protected static void drag(Supplier<Actor> from, Supplier<Actor> to) {
+        Play.onGameThread(() -> {
+            Vector2 a = screenCenter(from.get()), b = screenCenter(to.get());
+            InputProcessor input = Gdx.input.getInputProcessor();
+            input.touchDown((int) a.x, (int) a.y, 0, 0);
+            input.touchDragged((int) b.x, (int) b.y, 0);
+            input.touchUp((int) b.x, (int) b.y, 0, 0);
+        });
+        Play.advance(0.5f);
+    }
+}
