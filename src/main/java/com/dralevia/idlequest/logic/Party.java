@@ -344,8 +344,9 @@ public class Party {
      * The hero in the party with this id, or null.
      */
     public HeroCharacter findHero(String heroId) {
-        for (HeroCharacter hero : heroes) {
-            if (hero.getId().equals(heroId)) return hero;
+        // Index loop: event handlers call this while the party's heroes are being iterated.
+        for (int i = 0; i < heroes.size; i++) {
+            if (heroes.get(i).getId().equals(heroId)) return heroes.get(i);
         }
         return null;
     }

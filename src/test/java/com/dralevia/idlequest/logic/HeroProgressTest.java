@@ -1,0 +1,48 @@
+package com.dralevia.idlequest.logic;
+
+import static org.junit.Assert.assertEquals;
+
+import com.dralevia.idlequest.api.API;
+import com.dralevia.idlequest.logic.data.SaveData;
+import com.dralevia.idlequest.logic.utils.Rarity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HeroProgressTest extends SavedGame {
+
+    @Test
+    public void upgradeSpendsTheLevelCostAndRaisesTheLevelOnlyWhenAffordable() {
+        start("");
+        int cost = read(() -> API.Instance().GameData.getLevelUpgradeCost(5));
+        assertEquals(17, cost);
+        int coins = read(() -> {
+            SaveData save = API.Instance().SaveData;
+            save.addCoins(cost + 19);
+            save.upgradeHero("warrior");
+            save.upgradeHero("warrior");
+            return save.getCoins();
+        });
+        assertEquals(6, (int) read(() -> API.Instance().SaveData.getHeroLevel("warrior")));
+        assertEquals(19, coins);
+    }
+
+    @Test
+    public void summonsGiveArcherThenBarbarianThenHeroesOfTheRarityAndCardsForRepeats() {
+        start("party:[warrior],heroes:{warrior:{level:1,cards:1}},");
+        assertEquals("archer", summon(Rarity.EPIC));
+        assertEquals("barbarian", summon(Rarity.EPIC));
+        assertEquals("mage", summon(Rarity.RARE));
+        assertEquals("priest", summon(Rarity.EPIC));
+        assertEquals("mage", summon(Rarity.RARE));
+        assertEquals(2, (int) read(() -> API.Instance().SaveData.getHeroCardCount("mage")));
+        assertEquals(1, (int) read(() -> API.Instance().SaveData.getHeroLevel("mage")));
+        assertEquals(5, (int) read(() -> API.Instance().SaveData.getActiveHeroCount()));
+    }
+
+    private static String summon(Rarity rarity) {
+        return read(() -> API.Instance().SaveData.createRandomHero(rarity).getId());
+    }
+}

@@ -1,0 +1,69 @@
+package com.dralevia.idlequest.logic;
+
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.dralevia.idlequest.api.API;
+import com.dralevia.idlequest.baseline.AndroidLauncher;
+import com.dralevia.idlequest.run.Play;
+
+import org.junit.After;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.Properties;
+import java.util.function.Supplier;
+
+/** A game started on a saved profile past the tutorial, and taps on world points and widgets. */
+public abstract class SavedGame {
+
+    protected ActivityController<AndroidLauncher> game;
+
+    @After
+    public void tearDown() {
+        Play.stop(game);
+    }
+
+    /** The fields (JSON, ending in a comma) override those of a party of a level 5 warrior and archer. */
+    protected void start(String fields) {
+        writeSave("{tutorialStep:8,checkpointCounter:2,lastSaveTime:" + System.currentTimeMillis() + ",playerSpells:{zap:1},party:[warrior,archer],"
+                + "heroes:{warrior:{level:5,cards:1},archer:{level:5,cards:1}}," + fields + "}");
+        game = Play.start();
+        Play.onGameThread(() -> MathUtils.random.setSeed(1));
+        // one frame lays the UI out
+        Play.advance(1 / 30f);
+    }
+
+    protected static void writeSave(String json) {
+        Properties prefs = new Properties();
+        prefs.setProperty("main", json);
+        try (OutputStream out = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getFilesDir(), "idlequest"))) {
+            prefs.storeToXML(out, null);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <T> T read(Supplier<T> supplier) {
+        Object[] out = new Object[1];
+        Play.onGameThread(() -> out[0] = supplier.get());
+        return (T) out[0];
+    }
+
+    /** A tap on the screen where the game camera shows this world point. */
+    protected static void tapWorld(Vector2 point) {
+        Vector2 screen = read(() -> API.Instance().Render.gameViewport.project(new Vector2(point)));
+        Play.tap(Math.round(screen.x), Math.round(API.Instance().Render.gameViewport.getScreenHeight() - screen.y));
+    }
+
+    protected static void tapActor(Actor actor) {
+        Vector2 screen = read(() -> API.Instance().uiStage.stageToScreenCoordinates(
+                actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2))));
+        Play.tap(Math.round(screen.x), Math.round(screen.y));
+    }
+}
