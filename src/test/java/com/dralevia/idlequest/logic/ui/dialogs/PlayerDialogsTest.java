@@ -1,0 +1,219 @@
+package com.dralevia.idlequest.logic.ui.dialogs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Json;
+import com.badlogic.gdx.utils.Timer;
+import com.dralevia.idlequest.api.API;
+import com.dralevia.idlequest.logic.data.PlayerData;
+import com.dralevia.idlequest.logic.heroes.HeroCharacter;
+import com.dralevia.idlequest.logic.ui.UiTestBase;
+import com.dralevia.idlequest.logic.ui.widgets.CostButton;
+import com.dralevia.idlequest.logic.ui.widgets.DoubleCoinsOffer;
+import com.dralevia.idlequest.logic.utils.Currency;
+import com.dralevia.idlequest.run.Play;
+
+import org.junit.Test;
+
+import java.util.concurrent.CountDownLatch;
+
+public class PlayerDialogsTest extends UiTestBase {
+
+    private static String dialog() {
+        return on(() -> {
+            SimpleDialog d = API.Instance().getUIStage().getCurrentDialog();
+            return d == null ? "none" : d.getClass().getSimpleName();
+        });
+    }
+
+    /** What the game wrote to its preferences. */
+    private static PlayerData saved() {
+        return on(() -> new Json().fromJson(PlayerData.class, Gdx.app.getPreferences("idlequest").getString("main")));
+    }
+
+    private static int count(Currency currency) {
+        return on(() -> API.Instance().SaveData.getCurrencyCount(currency));
+    }
+
+    private static <T extends Actor> T find(Actor actor, Class<T> type) {
+        if (type.isInstance(actor)) return type.cast(actor);
+        if (actor instanceof Group) {
+            for (Actor child : ((Group) actor).getChildren()) {
+                T found = find(child, type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static Button button(String caption) {
+        return on(() -> (Button) text(API.Instance().getUIStage().getRoot(), caption).getParent());
+    }
+
+    /** Runs the wall-clock timers (ad registration) due within the given seconds now. */
+    private static void skipTimers(float seconds) {
+        CountDownLatch done = new CountDownLatch(1);
+        Timer.instance().delay(-(long) (seconds * 1000));
+        Timer.post(new Timer.Task() {
+            @Override
+            public void run() {
+                done.countDown();
+            }
+        });
+        while (done.getCount() > 0) Play.play(0.02f);
+    }
+
+    /** All heroes fall once the revive dialog has registered for ads. */
+    private static void wipe() {
+        skipTimers(1);
+        Play.onGameThread(() -> {
+            Array<HeroCharacter> heroes = API.Instance().World.getParty().getHeroes();
+            for (int i = 0; i < heroes.size; i++) heroes.get(i).damage(1e9f, null);
+        });
+        Play.advance(0.5f);
+    }
+
+    private static void tapMerchant() {
+        Vector2 at = on(() -> {
+            Vector2 p = API.Instance().GameData.getMerchantList().first().getPosition();
+            API.Instance().World.getCameraControl().setTo(p.x, p.y);
+            Vector2 v = API.Instance().Render.getActiveViewport().project(new Vector2(p.x, p.y + 0.5f));
+            return v.set(v.x, Gdx.graphics.getHeight() - v.y);
+        });
+        Play.tap((int) at.x, (int) at.y);
+        Play.advance(0.5f);
+    }
+
+    @Test
+    public void idleCoinsAreCollectedOnceAndSaved() {
+        startReturning(data -> data.pendingCoins = 500);
+        assertEquals("IdleTimeDialog", dialog());
+        tapText("Collect");
+        assertEquals("none", dialog());
+        assertEquals(500, count(Currency.COINS));
+        assertEquals(0, saved().pendingCoins);
+        assertEquals(500, saved().currencies.get(Currency.COINS, 0));
+    }
+
+    @Test
+    public void theIdleVideoIsOfferedOnceAnAdIsReadyAndItsRewardDoublesTheCoins() {
+        startReturning(data -> data.pendingCoins = 500);
+        assertFalse(button("Video x2").isDisabled());
+        tapText("Video x2");
+        assertEquals("none", dialog());
+        assertEquals(1000, count(Currency.COINS));
+        assertEquals(0, saved().pendingCoins);
+    }
+
+    @Test
+    public void settingsToggleMusicAndSfxMuteAndSaveThem() {
+        startReturning(data -> data.pendingCoins = 9);
+        assertEquals("none", dialog());
+        tap(() -> API.Instance().getUIStage().getGameUI().getBurgerButton());
+        assertEquals("SettingsDialog", dialog());
+        tapText("Music ON");
+        tapText("Sfx ON");
+        assertTrue(on(() -> API.Instance().SaveData.isMusicMuted() && API.Instance().SaveData.isSfxMuted()));
+        tapText("Music ON");
+        tapText("Okay");
+        assertEquals("none", dialog());
+        Play.advance(5);
+        assertFalse(saved().musicMuted);
+        assertTrue(saved().sfxMuted);
+        tap(() -> API.Instance().getUIStage().getGameUI().getBurgerButton());
+        assertTrue(button("Sfx ON").isChecked());
+        assertFalse(button("Music ON").isChecked());
+    }
+
+    @Test
+    public void theMerchantSellsGemsForCoinsThenRestsUntilItsCoolDownEnds() {
+        startReturning(data -> data.currencies.put(Currency.COINS, 75));
+        tapMerchant();
+        assertEquals("MerchantOfferDialog", dialog());
+        tap(() -> find(API.Instance().getUIStage().getMerchantOfferDialog(), CostButton.class));
+        assertEquals(15, count(Currency.COINS));
+        assertEquals(2, count(Currency.RARE_GEM));
+        Play.advance(5);
+        assertEquals(2, saved().currencies.get(Currency.RARE_GEM, 0));
+        tapMerchant();
+        assertEquals("none", dialog());
+    }
+
+    @Test
+    public void withFewCoinsTheMerchantGivesAFreeDealAfterAnAd() {
+        startReturning(data -> data.currencies.put(Currency.COINS, 20));
+        skipTimers(1);
+        Play.onGameThread(() -> MathUtils.random.setSeed(1));
+        tapMerchant();
+        tapText("Watch Ad");
+        assertEquals("none", dialog());
+        assertEquals(20, count(Currency.COINS));
+        assertEquals(5, count(Currency.RARE_GEM));
+    }
+
+    @Test
+    public void doubleCoinsAreFreeTheFirstTimeThenComeWithAnAdForFiveMinutes() {
+        startReturning(data -> { });
+        tap(() -> find(API.Instance().getUIStage().getGameUI(), DoubleCoinsOffer.class));
+        assertEquals("ConfirmDialog", dialog());
+        tapText("Double!");
+        assertTrue(on(() -> API.Instance().SaveData.isDoubleDropEnabled()));
+        assertTrue(saved().doubleCoinsUsed);
+        tap(() -> find(API.Instance().getUIStage().getGameUI(), DoubleCoinsOffer.class));
+        assertEquals("none", dialog());
+
+        Play.onGameThread(() -> API.Instance().SaveData.get().doubleCoinsEnableTime -= 600_001);
+        Play.advance(0.5f);
+        assertFalse(on(() -> API.Instance().SaveData.isDoubleDropEnabled()));
+        tap(() -> find(API.Instance().getUIStage().getGameUI(), DoubleCoinsOffer.class));
+        assertTrue(on(() -> text(API.Instance().getUIStage().getRoot(), "Watch an ad to double all coin drops from enemies for 5 minutes") != null));
+        tapText("Double!");
+        assertTrue(on(() -> API.Instance().SaveData.isDoubleDropEnabled()));
+    }
+
+    @Test
+    public void reviveRetriesAtTheCheckpointWhileTriesLastOrRestartsTheRun() {
+        startReturning(data -> data.currentCheckpoint = 2);
+        wipe();
+        assertEquals("ReviveDialog", dialog());
+        tapText("Retry (2)");
+        assertEquals("ReviveDialog", dialog());
+        Play.advance(2);
+        tapText("Retry (2)");
+        assertEquals("none", dialog());
+        assertEquals(2, saved().currentCheckpoint);
+        assertEquals(1, saved().checkpointCounter);
+        assertFalse(on(() -> API.Instance().World.getParty().getHeroes().first().isDead()));
+
+        wipe();
+        Play.advance(2);
+        tapText("Restart Run");
+        assertEquals("none", dialog());
+        assertEquals(0, saved().currentCheckpoint);
+        assertEquals(2, saved().checkpointCounter);
+    }
+
+    @Test
+    public void withNoTriesLeftTheRetryGoesThroughAnAdBackToTheReachedCheckpoint() {
+        startReturning(data -> {
+            data.currentCheckpoint = 2;
+            data.checkpointCounter = 0;
+        });
+        wipe();
+        assertEquals(0, saved().currentCheckpoint);
+        Play.advance(2);
+        tapText("Retry (Video Ad)");
+        assertEquals("none", dialog());
+        assertEquals(2, saved().currentCheckpoint);
+        assertFalse(on(() -> API.Instance().World.getParty().getHeroes().first().isDead()));
+    }
+}
