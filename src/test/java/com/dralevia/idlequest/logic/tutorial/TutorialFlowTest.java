@@ -13,7 +13,6 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Json;
-import com.badlogic.gdx.utils.Timer;
 import com.dralevia.idlequest.api.API;
 import com.dralevia.idlequest.logic.data.PlayerData;
 import com.dralevia.idlequest.logic.heroes.HeroCharacter;
@@ -39,19 +38,6 @@ public class TutorialFlowTest extends UiTestBase {
     private static void assertStep(int saved, Class<?> step) {
         assertEquals(saved, saved().tutorialStep);
         assertEquals(step, on(() -> API.Instance().GameScreen.getTutorialManager().getCurrentStep().getClass()));
-    }
-
-    /** Runs the wall-clock timers (the cinematic's, the tips') due within the given seconds now. */
-    private static void skipTimers(float seconds) {
-        CountDownLatch done = new CountDownLatch(1);
-        Timer.instance().delay(-(long) (seconds * 1000));
-        Timer.post(new Timer.Task() {
-            @Override
-            public void run() {
-                done.countDown();
-            }
-        });
-        while (done.getCount() > 0) Play.play(0.02f);
     }
 
     /**

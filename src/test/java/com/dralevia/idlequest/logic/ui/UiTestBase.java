@@ -6,6 +6,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Timer;
 import com.dralevia.idlequest.api.API;
 import com.dralevia.idlequest.baseline.AndroidLauncher;
 import com.dralevia.idlequest.logic.data.PlayerData;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.concurrent.CountDownLatch;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 
@@ -105,5 +107,18 @@ public abstract class UiTestBase {
             input.touchUp((int) b.x, (int) b.y, 0, 0);
         });
         Play.advance(0.5f);
+    }
+
+    /** Runs the wall-clock timers (ad registration, the cinematic's, the tips') due within the given seconds now. */
+    protected static void skipTimers(float seconds) {
+        CountDownLatch done = new CountDownLatch(1);
+        Timer.instance().delay(-(long) (seconds * 1000));
+        Timer.post(new Timer.Task() {
+            @Override
+            public void run() {
+                done.countDown();
+            }
+        });
+        while (done.getCount() > 0) Play.play(0.02f);
     }
 }

@@ -12,7 +12,6 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Json;
-import com.badlogic.gdx.utils.Timer;
 import com.dralevia.idlequest.api.API;
 import com.dralevia.idlequest.logic.data.PlayerData;
 import com.dralevia.idlequest.logic.heroes.HeroCharacter;
@@ -57,19 +56,6 @@ public class PlayerDialogsTest extends UiTestBase {
 
     private static Button button(String caption) {
         return on(() -> (Button) text(API.Instance().getUIStage().getRoot(), caption).getParent());
-    }
-
-    /** Runs the wall-clock timers (ad registration) due within the given seconds now. */
-    private static void skipTimers(float seconds) {
-        CountDownLatch done = new CountDownLatch(1);
-        Timer.instance().delay(-(long) (seconds * 1000));
-        Timer.post(new Timer.Task() {
-            @Override
-            public void run() {
-                done.countDown();
-            }
-        });
-        while (done.getCount() > 0) Play.play(0.02f);
     }
 
     /** All heroes fall once the revive dialog has registered for ads. */
