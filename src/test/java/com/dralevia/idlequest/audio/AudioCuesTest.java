@@ -1,5 +1,6 @@
 package com.dralevia.idlequest.audio;
 
+import static com.dralevia.idlequest.run.Play.read;
 import static com.dralevia.idlequest.audio.WwiseCatalogue.EVENTS.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -38,16 +39,9 @@ public class AudioCuesTest {
         Play.stop(game);
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T> T call(Supplier<T> work) {
-        Object[] out = new Object[1];
-        Play.onGameThread(() -> out[0] = work.get());
-        return (T) out[0];
-    }
-
     /** Events posted on the target while the action runs. */
     private static long[] posted(Supplier<AKGameObject> target, Runnable action) {
-        return call(() -> {
+        return read(() -> {
             long id = target.get().getAkGameObjectID();
             int before = JWise.a().getEvents(id).size;
             action.run();
@@ -61,7 +55,7 @@ public class AudioCuesTest {
     }
 
     private static long[] startCues() {
-        return call(() -> Arrays.copyOf(JWise.a().getEvents(WwiseController.GLOBAL.getAkGameObjectID()).items, 3));
+        return read(() -> Arrays.copyOf(JWise.a().getEvents(WwiseController.GLOBAL.getAkGameObjectID()).items, 3));
     }
 
     private static HeroCharacter warrior() {
@@ -69,7 +63,7 @@ public class AudioCuesTest {
     }
 
     private static RuntimeException failure(Runnable action) {
-        return call(() -> {
+        return read(() -> {
             try {
                 action.run();
                 return null;
@@ -114,7 +108,7 @@ public class AudioCuesTest {
         assertArrayEquals(new long[]{CHARACTER_DIED}, posted(hero, () -> warrior().damage(1e9f, null)));
         assertArrayEquals(new long[]{CHARACTER_BORN}, posted(hero, () -> warrior().revive(1f)));
 
-        Character npc = call(() -> API.Instance().World.getCharacters().select(c -> !(c instanceof HeroCharacter)).iterator().next());
+        Character npc = read(() -> API.Instance().World.getCharacters().select(c -> !(c instanceof HeroCharacter)).iterator().next());
         assertEquals(0, posted(npc::getAkGameObject, () -> npc.damage(1e9f, null)).length);
     }
 
@@ -135,7 +129,7 @@ public class AudioCuesTest {
     public void postingNeedsARegisteredObjectAndAKnownCueName() {
         game = Play.start();
         IWwiseController audio = API.Instance().Audio;
-        AKGameObject chest = call(() -> audio.obtainAKGameObject("chest"));
+        AKGameObject chest = read(() -> audio.obtainAKGameObject("chest"));
         assertTrue(failure(() -> audio.postEvent(chest, MERGE)).getMessage().startsWith("Trying to post for un-registered"));
         Play.onGameThread(() -> audio.registerAKGameObject(chest));
         assertEquals("Trying to register game object twice", failure(() -> audio.registerAKGameObject(chest)).getMessage());

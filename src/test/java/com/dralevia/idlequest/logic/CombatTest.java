@@ -1,5 +1,6 @@
 package com.dralevia.idlequest.logic;
 
+import static com.dralevia.idlequest.run.Play.read;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.MathUtils;
@@ -52,16 +53,9 @@ public class CombatTest {
         return game;
     }
 
-    static <T> T on(Supplier<T> supplier) {
-        Object[] out = new Object[1];
-        Play.onGameThread(() -> out[0] = supplier.get());
-        @SuppressWarnings("unchecked") T t = (T) out[0];
-        return t;
-    }
-
     /** Plays frames until done holds (checked every frame) or the seconds run out. */
     static boolean runUntil(float seconds, BooleanSupplier done) {
-        return on(() -> {
+        return read(() -> {
             for (int i = 0; i < seconds * 30; i++) {
                 if (done.getAsBoolean()) return true;
                 API.Instance().GameScreen.render(1 / 30f);
@@ -72,7 +66,7 @@ public class CombatTest {
 
     /** Moves the party far from the areas and spawns an NPC the way the area spawners do. */
     static NPCCharacter spawnAway(String npcId, float dx, float dy) {
-        return on(() -> {
+        return read(() -> {
             for (HeroCharacter hero : API.Instance().World.getParty().getHeroes()) hero.setPosition(0, -30);
             NPCSpawnRequestCommand command = API.Instance().Events.obtainFreeEvent(NPCSpawnRequestCommand.class);
             command.force = true;
@@ -83,7 +77,7 @@ public class CombatTest {
     }
 
     static HeroCharacter hero(String id) {
-        return on(() -> API.Instance().World.getParty().findHero(id));
+        return read(() -> API.Instance().World.getParty().findHero(id));
     }
 
     @Test
@@ -103,7 +97,7 @@ public class CombatTest {
     @Test
     public void eachClassHitsFromItsOwnDistance() throws IOException {
         game = start("", "warrior", "archer", "barbarian", "mage", "priest");
-        on(() -> {
+        read(() -> {
             for (String id : new String[] {"archer", "barbarian", "mage", "priest"}) API.Instance().World.getParty().removeHeroFromParty(id);
             return null;
         });
@@ -119,7 +113,7 @@ public class CombatTest {
     }
 
     private void swapInto(String heroId) {
-        on(() -> {
+        read(() -> {
             Party party = API.Instance().World.getParty();
             party.addHeroToParty(heroId);
             while (party.getHeroes().size > 1) party.removeHeroFromParty(party.getHeroes().first().getId());
@@ -132,7 +126,7 @@ public class CombatTest {
         NPCCharacter sheep = spawnAway("sheep", 0, 7);
         HeroCharacter hero = hero(heroId);
         assertTrue(heroId, runUntil(15, sheep::isDead));
-        float distance = on(() -> hero.getPosVector().dst(sheep.getPosVector()));
+        float distance = read(() -> hero.getPosVector().dst(sheep.getPosVector()));
         assertTrue(heroId + " at " + distance, distance > min && distance < max);
     }
 
@@ -140,7 +134,7 @@ public class CombatTest {
     public void priestHealsTheHurtWhileThePartyFights() throws IOException {
         game = start("", "warrior", "priest");
         HeroCharacter warrior = hero("warrior");
-        on(() -> { warrior.damage(60, null); return null; });
+        read(() -> { warrior.damage(60, null); return null; });
         spawnAway("sheep", 0, 2);
         // 9 power times 6
         assertTrue(runUntil(3, () -> warrior.getHp() == warrior.getMaxHP(5) - 60 + 54));
@@ -151,7 +145,7 @@ public class CombatTest {
         game = start("", "warrior");
         HeroCharacter warrior = hero("warrior");
         NPCCharacter sheep = spawnAway("sheep", 3, 0), wolf = spawnAway("wolf", -3, 0);
-        on(() -> {
+        read(() -> {
             sheep.damage(1, warrior);
             wolf.damage(1, warrior);
             return null;
@@ -174,14 +168,14 @@ public class CombatTest {
         game = start("", "archer");
         HeroCharacter archer = hero("archer");
         NPCCharacter goblin = spawnAway("goblin-archer", 0, 3.5f);
-        on(() -> { goblin.damage(1, archer); return null; });
+        read(() -> { goblin.damage(1, archer); return null; });
         float hp = archer.getHp();
         assertTrue(runUntil(2, () -> archer.getHp() < hp));
-        assertTrue(on(() -> goblin.getPosVector().dst(archer.getPosVector())) > 1);
+        assertTrue(read(() -> goblin.getPosVector().dst(archer.getPosVector())) > 1);
     }
 
     private static boolean isAttacking(Character npc, Character hero) {
-        return on(() -> {
+        return read(() -> {
             for (Object task : npc.getTasks()) {
                 if (task instanceof AttackTask && !((AttackTask) task).isComplete() && ((AttackTask) task).getTarget() == hero) return true;
             }

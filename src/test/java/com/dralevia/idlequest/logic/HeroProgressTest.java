@@ -1,5 +1,6 @@
 package com.dralevia.idlequest.logic;
 
+import static com.dralevia.idlequest.run.Play.read;
 import static org.junit.Assert.assertEquals;
 
 import com.dralevia.idlequest.api.API;

@@ -1,6 +1,6 @@
 package com.dralevia.idlequest.logic;
 
-import static com.dralevia.idlequest.logic.CombatTest.on;
+import static com.dralevia.idlequest.run.Play.read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -46,12 +46,12 @@ public class LootTest {
     /** Kills the NPC and waits for its loot to land; gives how many loot pieces it dropped. */
     private static int kill(String npcId) {
         NPCCharacter npc = CombatTest.spawnAway(npcId, 20, 0);
-        int dropped = on(() -> {
+        int dropped = read(() -> {
             npc.damage(9999, null);
             return lootOnTheMap();
         });
         Play.advance(4);
-        assertEquals(0, (int) on(LootTest::lootOnTheMap));
+        assertEquals(0, (int) read(LootTest::lootOnTheMap));
         return dropped;
     }
 
@@ -67,7 +67,7 @@ public class LootTest {
         assertTrue(CombatTest.runUntil(10, () -> sheep.isDead() && (dropped[0] = lootOnTheMap()) > 0));
 
         Play.advance(4);
-        assertEquals(0, (int) on(LootTest::lootOnTheMap));
+        assertEquals(0, (int) read(LootTest::lootOnTheMap));
         assertTrue(Play.describe().contains("Texts on screen:\n  2\n"));
         assertEquals(2, API.Instance().SaveData.getCoins());
         // two coin pieces, the rest is a chop
@@ -99,7 +99,7 @@ public class LootTest {
         assertEquals(50, API.Instance().SaveData.getCoins());
         assertEquals(1, API.Instance().SaveData.getCurrencyCount(Currency.RARE_GEM));
 
-        on(() -> API.Instance().SaveData.get().doubleCoinsEnableTime = TimeUtils.millis());
+        read(() -> API.Instance().SaveData.get().doubleCoinsEnableTime = TimeUtils.millis());
         kill("orc-chief");
         assertEquals(150, API.Instance().SaveData.getCoins());
         assertEquals(3, API.Instance().SaveData.getCurrencyCount(Currency.RARE_GEM));

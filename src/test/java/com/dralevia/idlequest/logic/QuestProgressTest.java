@@ -1,6 +1,6 @@
 package com.dralevia.idlequest.logic;
 
-import static com.dralevia.idlequest.logic.CombatTest.on;
+import static com.dralevia.idlequest.run.Play.read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -31,7 +31,7 @@ public class QuestProgressTest {
     private static void kill(String... npcIds) {
         for (String npcId : npcIds) {
             NPCCharacter npc = CombatTest.spawnAway(npcId, 20, 0);
-            on(() -> { npc.damage(9999, null); return null; });
+            read(() -> { npc.damage(9999, null); return null; });
         }
         Play.advance(0.5f);
     }

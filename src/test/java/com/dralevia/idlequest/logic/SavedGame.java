@@ -1,5 +1,7 @@
 package com.dralevia.idlequest.logic;
 
+import static com.dralevia.idlequest.run.Play.read;
+
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -16,7 +18,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Properties;
-import java.util.function.Supplier;
 
 /** A game started on a saved profile past the tutorial, and taps on world points and widgets. */
 public abstract class SavedGame {
@@ -46,13 +47,6 @@ public abstract class SavedGame {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    @SuppressWarnings("unchecked")
-    protected static <T> T read(Supplier<T> supplier) {
-        Object[] out = new Object[1];
-        Play.onGameThread(() -> out[0] = supplier.get());
-        return (T) out[0];
     }
 
     /** A tap on the screen where the game camera shows this world point. */

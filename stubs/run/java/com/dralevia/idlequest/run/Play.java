@@ -26,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
 
 /**
  * Starts the game: builds AndroidLauncher under Robolectric (the Android host here), lets it play
@@ -82,12 +83,24 @@ public class Play {
         }
     }
 
-    /** Runs code on the game thread and waits for it. */
+    /** Runs code on the game thread and waits for it; what it throws is thrown here. */
     public static void onGameThread(Runnable runnable) {
+        read(() -> {
+            runnable.run();
+            return null;
+        });
+    }
+
+    /** The supplier's value, got on the game thread; what it throws is thrown here, not in the game loop. */
+    @SuppressWarnings("unchecked")
+    public static <T> T read(Supplier<T> work) {
+        Object[] out = new Object[2];
         CountDownLatch done = new CountDownLatch(1);
         Gdx.app.postRunnable(() -> {
             try {
-                runnable.run();
+                out[0] = work.get();
+            } catch (RuntimeException | Error e) {
+                out[1] = e;
             } finally {
                 done.countDown();
             }
@@ -101,6 +114,9 @@ public class Play {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+        if (out[1] instanceof Error) throw (Error) out[1];
+        if (out[1] != null) throw (RuntimeException) out[1];
+        return (T) out[0];
     }
 
     /** A tap on the screen at x, y (pixels from the top left), fed to the game's input. */

@@ -1,5 +1,6 @@
 package com.dralevia.idlequest.logic.effects;
 
+import static com.dralevia.idlequest.run.Play.read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -25,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.function.Supplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class EffectsLifecycleTest {
@@ -35,13 +35,6 @@ public class EffectsLifecycleTest {
     @After
     public void tearDown() {
         Play.stop(game);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T call(Supplier<T> work) {
-        Object[] out = new Object[1];
-        Play.onGameThread(() -> out[0] = work.get());
-        return (T) out[0];
     }
 
     private static Effects effects() {
@@ -58,7 +51,7 @@ public class EffectsLifecycleTest {
 
     /** Texts of the fly texts now in the effects group, with their colours. */
     private static String flyTexts() {
-        return call(() -> {
+        return read(() -> {
             StringBuilder out = new StringBuilder();
             for (Actor actor : effectsGroup().getChildren()) {
                 if (actor instanceof TextFlyEffects.Text) out.append(((Label) actor).getText()).append(' ').append(actor.getColor()).append(", ");
@@ -70,41 +63,41 @@ public class EffectsLifecycleTest {
     @Test
     public void vfxByNameRunsItsCourseThenItsInstanceIsReused() {
         game = Play.start();
-        ParticleEffectInstance first = call(() -> effects().showVFX("vfx-game-explosion", 1, 2));
+        ParticleEffectInstance first = read(() -> effects().showVFX("vfx-game-explosion", 1, 2));
         Play.advance(0.3f);
-        assertEquals(0.5f, call(first::getLife), 0.06f);
-        ParticleEffectInstance second = call(() -> effects().showVFX("vfx-game-explosion", 1, 2));
+        assertEquals(0.5f, read(first::getLife), 0.06f);
+        ParticleEffectInstance second = read(() -> effects().showVFX("vfx-game-explosion", 1, 2));
         assertNotSame(first, second);
 
         Play.advance(1);
-        assertSame(second, call(() -> effects().showVFX("vfx-game-explosion", 5, 6)));
-        assertFalse(call(second::isComplete));
+        assertSame(second, read(() -> effects().showVFX("vfx-game-explosion", 5, 6)));
+        assertFalse(read(second::isComplete));
     }
 
     @Test
     public void vfxOnADrawableFollowsItUntilDoneThenLetsGo() {
         game = Play.start();
-        ParticleEffectInstance heal = call(() -> effects().showVFX("vfx-game-heal", warrior()));
+        ParticleEffectInstance heal = read(() -> effects().showVFX("vfx-game-heal", warrior()));
         Play.onGameThread(() -> warrior().setPosition(3, 4));
         Play.advance(0.1f);
-        assertTrue(call(() -> heal.getPosition().equals(warrior().getPosition())));
+        assertTrue(read(() -> heal.getPosition().equals(warrior().getPosition())));
 
         Play.advance(1.5f);
-        assertSame(heal, call(() -> effects().showVFX("vfx-game-heal", 7, 8)));
+        assertSame(heal, read(() -> effects().showVFX("vfx-game-heal", 7, 8)));
         Play.advance(0.1f);
-        assertEquals(new Vector2(7, 8), call(() -> new Vector2(heal.getPosition())));
+        assertEquals(new Vector2(7, 8), read(() -> new Vector2(heal.getPosition())));
     }
 
     @Test
     public void movedSpriteFacesItsWayAndIsFreedOnArrival() {
         game = Play.start();
-        Actor arrow = call(() -> {
+        Actor arrow = read(() -> {
             effects().moveSprite("game/arrow", 0, 0, 0, 2, 0.3f);
             return effectsGroup().findActor("game/arrow");
         });
         assertEquals(90, arrow.getRotation(), 1e-3f);
         Play.advance(0.6f);
-        assertNull(call(() -> effectsGroup().findActor("game/arrow")));
+        assertNull(read(() -> effectsGroup().findActor("game/arrow")));
     }
 
     @Test
@@ -127,13 +120,13 @@ public class EffectsLifecycleTest {
     @Test
     public void warpHoleFadesInThenOutAndIsFreed() {
         game = Play.start();
-        Actor hole = call(() -> effects().animateWarp(1, 2, 0.5f, 1));
+        Actor hole = read(() -> effects().animateWarp(1, 2, 0.5f, 1));
         Play.advance(0.2f);
-        assertEquals(0.5f, call(() -> hole.getColor().a), 0.05f);
-        assertTrue(call(() -> effects().getWhiteHoles().contains(hole, true)));
+        assertEquals(0.5f, read(() -> hole.getColor().a), 0.05f);
+        assertTrue(read(() -> effects().getWhiteHoles().contains(hole, true)));
 
         Play.advance(1);
-        assertEquals(0, (int) call(() -> effects().getWhiteHoles().size));
-        assertNull(call(hole::getStage));
+        assertEquals(0, (int) read(() -> effects().getWhiteHoles().size));
+        assertNull(read(hole::getStage));
     }
 }

@@ -1,5 +1,6 @@
 package com.dralevia.idlequest.logic.tutorial;
 
+import static com.dralevia.idlequest.run.Play.read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -32,12 +33,12 @@ import java.util.function.Supplier;
 public class TutorialFlowTest extends UiTestBase {
 
     private static PlayerData saved() {
-        return on(() -> new Json().fromJson(PlayerData.class, Gdx.app.getPreferences("idlequest").getString("main")));
+        return read(() -> new Json().fromJson(PlayerData.class, Gdx.app.getPreferences("idlequest").getString("main")));
     }
 
     private static void assertStep(int saved, Class<?> step) {
         assertEquals(saved, saved().tutorialStep);
-        assertEquals(step, on(() -> API.Instance().GameScreen.getTutorialManager().getCurrentStep().getClass()));
+        assertEquals(step, read(() -> API.Instance().GameScreen.getTutorialManager().getCurrentStep().getClass()));
     }
 
     /**
@@ -70,7 +71,7 @@ public class TutorialFlowTest extends UiTestBase {
     }
 
     private static boolean tipShown() {
-        return on(() -> {
+        return read(() -> {
             Array<Actor> actors = API.Instance().getUIStage().getRoot().getChildren();
             for (int i = 0; i < actors.size; i++) if (actors.get(i) instanceof TextBubble) return true;
             return false;
@@ -101,9 +102,9 @@ public class TutorialFlowTest extends UiTestBase {
         click(() -> heroes().getWidgets().get(1).getDeployButton());
         click(() -> bar().getButtonMap().get(PageName.HEROES));
         assertStep(3, MergeTutorialStep.class);
-        assertEquals(2, on(() -> API.Instance().World.getParty().getHeroes().size).intValue());
+        assertEquals(2, read(() -> API.Instance().World.getParty().getHeroes().size).intValue());
 
-        for (int i = 0; i < 60 && !on(() -> API.Instance().World.isForcePaused()); i++) Play.advance(1);
+        for (int i = 0; i < 60 && !read(() -> API.Instance().World.isForcePaused()); i++) Play.advance(1);
         skipTimers(1);
         drag(() -> inventory().getSlot(1, 0), () -> inventory().getSlot(0, 0));
         assertStep(4, EquipItemStep.class);
@@ -113,21 +114,21 @@ public class TutorialFlowTest extends UiTestBase {
         click(() -> ((EquipPane) bar().getContentMap().get(PageName.EQUIP)).getEquipSlots().first());
         click(() -> API.Instance().getUIStage().getInventorySelectDialog().getSlotArray().first());
         assertEquals(8, saved().tutorialStep);
-        assertNull(on(() -> API.Instance().GameScreen.getTutorialManager().getCurrentStep()));
-        assertFalse(on(() -> bar().getButtonMap().get(PageName.INVENTORY).isDisabled()));
+        assertNull(read(() -> API.Instance().GameScreen.getTutorialManager().getCurrentStep()));
+        assertFalse(read(() -> bar().getButtonMap().get(PageName.INVENTORY).isDisabled()));
     }
 
     @Test
     public void aReturningPlayerResumesAtTheSavedStepAndPastStepSevenSeesNone() {
         startReturning(data -> data.tutorialStep = 2);
         assertStep(2, PartyAddTutorialStep.class);
-        assertEquals(2, on(() -> API.Instance().SaveData.getActiveHeroCount()).intValue());
+        assertEquals(2, read(() -> API.Instance().SaveData.getActiveHeroCount()).intValue());
         Play.stop(game);
 
         startReturning(data -> { });
-        assertNull(on(() -> API.Instance().GameScreen.getTutorialManager()));
-        assertFalse(on(() -> bar().getButtonMap().get(PageName.HEROES).isDisabled()));
-        assertTrue(on(() -> API.Instance().getUIStage().getGameUI().getBurgerButton().isVisible()));
+        assertNull(read(() -> API.Instance().GameScreen.getTutorialManager()));
+        assertFalse(read(() -> bar().getButtonMap().get(PageName.HEROES).isDisabled()));
+        assertTrue(read(() -> API.Instance().getUIStage().getGameUI().getBurgerButton().isVisible()));
     }
 
     @Test

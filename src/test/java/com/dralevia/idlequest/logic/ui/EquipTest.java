@@ -1,5 +1,6 @@
 package com.dralevia.idlequest.logic.ui;
 
+import static com.dralevia.idlequest.run.Play.read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -27,7 +28,7 @@ public class EquipTest extends UiTestBase {
 
     /** "item level" in the warrior's slot 0 and in inventory cell (0, 0), "-" for none. */
     private static String warriorSlotAndFirstCell() {
-        return on(() -> {
+        return read(() -> {
             HeroEquipData.EquipSlotData slot = API.Instance().SaveData.getHeroEquip("warrior").slots.get(0);
             String cell = API.Instance().SaveData.get().inventory[0][0].getId();
             return (slot == null ? "-" : slot.itemId + " " + slot.level) + " / " + (cell == null ? "-" : cell);
@@ -37,7 +38,7 @@ public class EquipTest extends UiTestBase {
     private void openWarrior() {
         tapTab(PageName.HEROES);
         tap(() -> ((HeroListPane) bar().getCurrentPane()).getWidgets().first());
-        assertTrue(on(() -> bar().getCurrentPane() == pane()));
+        assertTrue(read(() -> bar().getCurrentPane() == pane()));
     }
 
     @Test
@@ -46,10 +47,10 @@ public class EquipTest extends UiTestBase {
         openWarrior();
         String screen = Play.describe();
         assertTrue(screen, screen.contains("Warrior") && screen.contains("LVL:  1") && !screen.contains("Auto Heal"));
-        assertTrue(on(() -> pane().getEquipSlots().get(0).isEmpty() && pane().getEquipSlots().get(1).isLocked()));
+        assertTrue(read(() -> pane().getEquipSlots().get(0).isEmpty() && pane().getEquipSlots().get(1).isLocked()));
 
         tapSlot(0);
-        assertTrue(on(() -> API.Instance().getUIStage().getCurrentDialog() instanceof InventorySelectDialog));
+        assertTrue(read(() -> API.Instance().getUIStage().getCurrentDialog() instanceof InventorySelectDialog));
         tap(() -> API.Instance().getUIStage().getInventorySelectDialog().getSlotArray().first());
         assertEquals("lamb-chop 2 / -", warriorSlotAndFirstCell());
         assertTrue(Play.describe().contains("Auto Heal:  1.5s"));
@@ -57,7 +58,7 @@ public class EquipTest extends UiTestBase {
         tapSlot(0);
         tapText("remove");
         assertEquals("- / lamb-chop", warriorSlotAndFirstCell());
-        assertTrue(on(() -> pane().getEquipSlots().get(0).isEmpty()));
+        assertTrue(read(() -> pane().getEquipSlots().get(0).isEmpty()));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.dralevia.idlequest.logic.ui;
 
+import static com.dralevia.idlequest.run.Play.read;
 import static org.junit.Assert.assertEquals;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -26,7 +27,7 @@ public class HeroesTest extends UiTestBase {
     }
 
     private static String party() {
-        return on(() -> API.Instance().SaveData.get().party + " " + API.Instance().World.getParty().getHeroes().size);
+        return read(() -> API.Instance().SaveData.get().party + " " + API.Instance().World.getParty().getHeroes().size);
     }
 
     private void startWithArcher() {
@@ -37,10 +38,10 @@ public class HeroesTest extends UiTestBase {
     @Test
     public void deployAddsAnOwnedHeroToThePartyAndUndeployTakesItOut() {
         startWithArcher();
-        assertEquals(2, (int) on(() -> ((HeroListPane) bar().getCurrentPane()).getWidgets().size));
+        assertEquals(2, (int) read(() -> ((HeroListPane) bar().getCurrentPane()).getWidgets().size));
         tap(button(ARCHER, HeroRowGeneralWidget::getDeployButton));
         assertEquals("[warrior, archer] 2", party());
-        assertEquals("archer", on(() -> ((HeroListPane) bar().getCurrentPane()).getSlots().get(1).getHeroId()));
+        assertEquals("archer", read(() -> ((HeroListPane) bar().getCurrentPane()).getSlots().get(1).getHeroId()));
         tap(button(WARRIOR, HeroRowGeneralWidget::getUnDeployButton));
         assertEquals("[archer] 1", party());
     }

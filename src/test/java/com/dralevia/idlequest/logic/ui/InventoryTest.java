@@ -1,5 +1,6 @@
 package com.dralevia.idlequest.logic.ui;
 
+import static com.dralevia.idlequest.run.Play.read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -24,7 +25,7 @@ public class InventoryTest extends UiTestBase {
     }
 
     private static String cell(int x, int y) {
-        return on(() -> {
+        return read(() -> {
             MergeGridSlot slot = API.Instance().SaveData.get().inventory[x][y];
             return slot.isEmpty() ? "-" : slot.getId() + " " + slot.getLevel();
         });
@@ -58,12 +59,12 @@ public class InventoryTest extends UiTestBase {
         assertEquals("wolf-fang 0", cell(2, 1));
         drag(() -> pane().getSlot(2, 1), () -> text(pane(), "Sell"));
         assertEquals("-", cell(2, 1));
-        assertEquals(5, (int) on(() -> API.Instance().SaveData.getCoins()));
+        assertEquals(5, (int) read(() -> API.Instance().SaveData.getCoins()));
     }
 
     private void enableAutoMerge() {
         tap(() -> pane().getAutoMergeButton());
-        assertTrue(on(() -> API.Instance().getUIStage().getCurrentDialog() instanceof ConfirmDialog));
+        assertTrue(read(() -> API.Instance().getUIStage().getCurrentDialog() instanceof ConfirmDialog));
         tapText("Enable!");
     }
 

@@ -1,5 +1,6 @@
 package com.dralevia.idlequest.logic.ui;
 
+import static com.dralevia.idlequest.run.Play.read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -20,7 +21,7 @@ public class SummonUpgradeTest extends UiTestBase {
 
     /** The balances the top bar shows: coins, basic gems, rare gems. */
     private static String topBar() {
-        return on(() -> values(API.Instance().getUIStage().getRoot()).trim());
+        return read(() -> values(API.Instance().getUIStage().getRoot()).trim());
     }
 
     private static String values(Actor actor) {
@@ -35,7 +36,7 @@ public class SummonUpgradeTest extends UiTestBase {
     }
 
     private static int owned() {
-        return on(() -> API.Instance().SaveData.get().heroes.size);
+        return read(() -> API.Instance().SaveData.get().heroes.size);
     }
 
     @Test
@@ -51,9 +52,9 @@ public class SummonUpgradeTest extends UiTestBase {
         assertEquals(3, owned());
         summon(0);
         assertEquals(3, owned());
-        assertTrue(on(() -> ((SummonPane) bar().getCurrentPane()).getSummonButtons().get(0).isDisabled()));
+        assertTrue(read(() -> ((SummonPane) bar().getCurrentPane()).getSummonButtons().get(0).isDisabled()));
         tapTab(PageName.HEROES);
-        assertEquals(3, (int) on(() -> ((HeroListPane) bar().getCurrentPane()).getWidgets().size));
+        assertEquals(3, (int) read(() -> ((HeroListPane) bar().getCurrentPane()).getWidgets().size));
     }
 
     @Test
@@ -61,7 +62,7 @@ public class SummonUpgradeTest extends UiTestBase {
         startReturning(data -> data.currencies.put(Currency.COINS, 25));
         tapTab(PageName.PARTY);
         for (int i = 0; i < 3; i++) tap(() -> ((PartyPane) bar().getCurrentPane()).getHeroRows().first().getUpgradeButton());
-        assertEquals(3, (int) on(() -> API.Instance().SaveData.getHeroLevel("warrior")));
+        assertEquals(3, (int) read(() -> API.Instance().SaveData.getHeroLevel("warrior")));
         assertEquals("4 6 0", topBar());
         assertTrue(Play.describe().contains("Level 3"));
     }

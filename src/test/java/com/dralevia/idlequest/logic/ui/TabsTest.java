@@ -1,5 +1,6 @@
 package com.dralevia.idlequest.logic.ui;
 
+import static com.dralevia.idlequest.run.Play.read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,20 +23,20 @@ public class TabsTest extends UiTestBase {
             for (Character c : API.Instance().World.getCharacters()) out += c.getPosition() + " " + c.getHp();
             return out;
         };
-        String before = on(world);
+        String before = read(world);
         Play.advance(1);
-        return before.equals(on(world));
+        return before.equals(read(world));
     }
 
     @Test
     public void aTabClickOpensItsPaneAndASecondClickClosesIt() {
         startReturning(data -> { });
         tapTab(PageName.INVENTORY);
-        assertTrue(on(() -> bar().getCurrentPane() == bar().getContentMap().get(PageName.INVENTORY)
+        assertTrue(read(() -> bar().getCurrentPane() == bar().getContentMap().get(PageName.INVENTORY)
                 && bar().getCurrentPane().isVisible() && bar().getCurrentPane().getY() == 0));
         tapTab(PageName.INVENTORY);
-        assertNull(on(() -> bar().getCurrentPane()));
-        assertFalse(on(() -> bar().getContentMap().get(PageName.INVENTORY).isVisible()));
+        assertNull(read(() -> bar().getCurrentPane()));
+        assertFalse(read(() -> bar().getContentMap().get(PageName.INVENTORY).isVisible()));
     }
 
     @Test
@@ -44,16 +45,16 @@ public class TabsTest extends UiTestBase {
         tapTab(PageName.PARTY);
         assertFalse(worldStandsStill());
         tapTab(PageName.HEROES);
-        assertEquals(PageName.HEROES, on(() -> bar().getCurrentPane().getPageName()));
+        assertEquals(PageName.HEROES, read(() -> bar().getCurrentPane().getPageName()));
         assertTrue(worldStandsStill());
         tapTab(PageName.SUMMON);
-        assertEquals(PageName.SUMMON, on(() -> bar().getCurrentPane().getPageName()));
+        assertEquals(PageName.SUMMON, read(() -> bar().getCurrentPane().getPageName()));
         assertFalse(worldStandsStill());
         tapTab(PageName.SHOP);
-        assertEquals(PageName.SUMMON, on(() -> bar().getCurrentPane().getPageName()));
+        assertEquals(PageName.SUMMON, read(() -> bar().getCurrentPane().getPageName()));
         tapTab(PageName.HEROES);
         tapTab(PageName.HEROES);
-        assertNull(on(() -> bar().getCurrentPane()));
+        assertNull(read(() -> bar().getCurrentPane()));
         assertFalse(worldStandsStill());
     }
 }

@@ -1,5 +1,7 @@
 package com.dralevia.idlequest.logic.ui;
 
+import static com.dralevia.idlequest.run.Play.read;
+
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.math.Vector2;
@@ -45,21 +47,6 @@ public abstract class UiTestBase {
         Play.advance(0.5f);
     }
 
-    /** The supplier's value, got on the game thread; its failure is thrown here, not in the game loop. */
-    @SuppressWarnings("unchecked")
-    protected static <T> T on(Supplier<T> supplier) {
-        Object[] out = new Object[2];
-        Play.onGameThread(() -> {
-            try {
-                out[0] = supplier.get();
-            } catch (RuntimeException e) {
-                out[1] = e;
-            }
-        });
-        if (out[1] != null) throw (RuntimeException) out[1];
-        return (T) out[0];
-    }
-
     protected static BottomBar bar() {
         return API.Instance().getUIStage().getGameUI().getBottomBar();
     }
@@ -71,7 +58,7 @@ public abstract class UiTestBase {
 
     /** Taps the middle of the actor as a player would, then plays half a second. */
     protected static void tap(Supplier<Actor> actor) {
-        Vector2 at = on(() -> screenCenter(actor.get()));
+        Vector2 at = read(() -> screenCenter(actor.get()));
         Play.tap((int) at.x, (int) at.y);
         Play.advance(0.5f);
     }

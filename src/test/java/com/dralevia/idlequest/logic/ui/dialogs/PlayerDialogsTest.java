@@ -1,5 +1,6 @@
 package com.dralevia.idlequest.logic.ui.dialogs;
 
+import static com.dralevia.idlequest.run.Play.read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -28,7 +29,7 @@ import java.util.concurrent.CountDownLatch;
 public class PlayerDialogsTest extends UiTestBase {
 
     private static String dialog() {
-        return on(() -> {
+        return read(() -> {
             SimpleDialog d = API.Instance().getUIStage().getCurrentDialog();
             return d == null ? "none" : d.getClass().getSimpleName();
         });
@@ -36,11 +37,11 @@ public class PlayerDialogsTest extends UiTestBase {
 
     /** What the game wrote to its preferences. */
     private static PlayerData saved() {
-        return on(() -> new Json().fromJson(PlayerData.class, Gdx.app.getPreferences("idlequest").getString("main")));
+        return read(() -> new Json().fromJson(PlayerData.class, Gdx.app.getPreferences("idlequest").getString("main")));
     }
 
     private static int count(Currency currency) {
-        return on(() -> API.Instance().SaveData.getCurrencyCount(currency));
+        return read(() -> API.Instance().SaveData.getCurrencyCount(currency));
     }
 
     private static <T extends Actor> T find(Actor actor, Class<T> type) {
@@ -55,7 +56,7 @@ public class PlayerDialogsTest extends UiTestBase {
     }
 
     private static Button button(String caption) {
-        return on(() -> (Button) text(API.Instance().getUIStage().getRoot(), caption).getParent());
+        return read(() -> (Button) text(API.Instance().getUIStage().getRoot(), caption).getParent());
     }
 
     /** All heroes fall once the revive dialog has registered for ads. */
@@ -69,7 +70,7 @@ public class PlayerDialogsTest extends UiTestBase {
     }
 
     private static void tapMerchant() {
-        Vector2 at = on(() -> {
+        Vector2 at = read(() -> {
             Vector2 p = API.Instance().GameData.getMerchantList().first().getPosition();
             API.Instance().World.getCameraControl().setTo(p.x, p.y);
             Vector2 v = API.Instance().Render.getActiveViewport().project(new Vector2(p.x, p.y + 0.5f));
@@ -108,7 +109,7 @@ public class PlayerDialogsTest extends UiTestBase {
         assertEquals("SettingsDialog", dialog());
         tapText("Music ON");
         tapText("Sfx ON");
-        assertTrue(on(() -> API.Instance().SaveData.isMusicMuted() && API.Instance().SaveData.isSfxMuted()));
+        assertTrue(read(() -> API.Instance().SaveData.isMusicMuted() && API.Instance().SaveData.isSfxMuted()));
         tapText("Music ON");
         tapText("Okay");
         assertEquals("none", dialog());
@@ -152,18 +153,18 @@ public class PlayerDialogsTest extends UiTestBase {
         tap(() -> find(API.Instance().getUIStage().getGameUI(), DoubleCoinsOffer.class));
         assertEquals("ConfirmDialog", dialog());
         tapText("Double!");
-        assertTrue(on(() -> API.Instance().SaveData.isDoubleDropEnabled()));
+        assertTrue(read(() -> API.Instance().SaveData.isDoubleDropEnabled()));
         assertTrue(saved().doubleCoinsUsed);
         tap(() -> find(API.Instance().getUIStage().getGameUI(), DoubleCoinsOffer.class));
         assertEquals("none", dialog());
 
         Play.onGameThread(() -> API.Instance().SaveData.get().doubleCoinsEnableTime -= 600_001);
         Play.advance(0.5f);
-        assertFalse(on(() -> API.Instance().SaveData.isDoubleDropEnabled()));
+        assertFalse(read(() -> API.Instance().SaveData.isDoubleDropEnabled()));
         tap(() -> find(API.Instance().getUIStage().getGameUI(), DoubleCoinsOffer.class));
-        assertTrue(on(() -> text(API.Instance().getUIStage().getRoot(), "Watch an ad to double all coin drops from enemies for 5 minutes") != null));
+        assertTrue(read(() -> text(API.Instance().getUIStage().getRoot(), "Watch an ad to double all coin drops from enemies for 5 minutes") != null));
         tapText("Double!");
-        assertTrue(on(() -> API.Instance().SaveData.isDoubleDropEnabled()));
+        assertTrue(read(() -> API.Instance().SaveData.isDoubleDropEnabled()));
     }
 
     @Test
@@ -178,7 +179,7 @@ public class PlayerDialogsTest extends UiTestBase {
         assertEquals("none", dialog());
         assertEquals(2, saved().currentCheckpoint);
         assertEquals(1, saved().checkpointCounter);
-        assertFalse(on(() -> API.Instance().World.getParty().getHeroes().first().isDead()));
+        assertFalse(read(() -> API.Instance().World.getParty().getHeroes().first().isDead()));
 
         wipe();
         Play.advance(2);
@@ -200,6 +201,6 @@ public class PlayerDialogsTest extends UiTestBase {
         tapText("Retry (Video Ad)");
         assertEquals("none", dialog());
         assertEquals(2, saved().currentCheckpoint);
-        assertFalse(on(() -> API.Instance().World.getParty().getHeroes().first().isDead()));
+        assertFalse(read(() -> API.Instance().World.getParty().getHeroes().first().isDead()));
     }
 }
