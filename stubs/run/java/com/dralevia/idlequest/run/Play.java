@@ -50,6 +50,8 @@ public class Play {
     public static ActivityController<AndroidLauncher> start() {
         ShadowAndroidApplication.manualFrames = true;
         ActivityController<AndroidLauncher> controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
+        // Twice: the first may run in one batch with what create() posted (the saved tutorial step).
+        onGameThread(() -> { });
         onGameThread(() -> { });
         return controller;
     }

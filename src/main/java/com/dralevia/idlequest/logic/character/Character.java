@@ -180,14 +180,18 @@ public abstract class Character implements IMapDrawable, Pool.Poolable {
 
     /**
      * One step towards a good spot near a chased position: up the heat map that chasingInterests
-     * paints (other characters close by push away), or straight at it while the map shows no
-     * interest here.
+     * paints (allies close by push away, so they spread around the target; others are walked
+     * past, as their push would wall the way), or straight at it while the map shows no interest
+     * here.
      */
     public void chase(Vector2 target, float delta) {
         heatMap.clear();
         chasingInterests(target, delta);
+        boolean npc = this instanceof NPCCharacter;
         for (Character c : API.Instance().World.getCharactersAround(pos.x, pos.y, 1, around)) {
-            if (c != this && !c.isDead()) reportInterestPoint(c.pos.x, c.pos.y, -0.5f, 0.5f);
+            if (c != this && !c.isDead() && c instanceof NPCCharacter == npc) {
+                reportInterestPoint(c.pos.x, c.pos.y, -0.5f, 0.5f);
+            }
         }
 
         float value = heatMap.valueAt(pos.x, pos.y);
