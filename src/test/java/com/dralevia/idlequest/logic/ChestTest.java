@@ -79,7 +79,8 @@ public class ChestTest extends SavedGame {
             Vector2 center = API.Instance().World.getParty().getCenter();
             ChestEntity chest = API.Instance().EntitySystem.createEntity(ChestEntity.class);
             chest.setPosition(center.x, center.y + 3);
-            chest.spawn();
+            // a small one: the large (see below) also drops a gem
+            do chest.spawn(); while (chest.hit(chest.getPosition().x + 1.4f, chest.getPosition().y));
             return chest;
         });
     }

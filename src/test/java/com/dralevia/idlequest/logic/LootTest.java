@@ -60,7 +60,7 @@ public class LootTest {
     }
 
     @Test
-    public void sheepTheHeroKillsDropsCoinsAndMaybeAChop() throws IOException {
+    public void sheepTheHeroKillsDropsCoinsAndAChop() throws IOException {
         game = CombatTest.start("", "warrior");
         NPCCharacter sheep = CombatTest.spawnAway("sheep", 0, 3);
         int[] dropped = new int[1];
@@ -70,8 +70,9 @@ public class LootTest {
         assertEquals(0, (int) read(LootTest::lootOnTheMap));
         assertTrue(Play.describe().contains("Texts on screen:\n  2\n"));
         assertEquals(2, API.Instance().SaveData.getCoins());
-        // two coin pieces, the rest is a chop
-        assertEquals(dropped[0] == 3 ? "lamb-chop" : null, slot(0, 0) == null ? null : slot(0, 0).getId());
+        // two coin pieces and a chop
+        assertEquals(3, dropped[0]);
+        assertEquals("lamb-chop", slot(0, 0).getId());
     }
 
     @Test

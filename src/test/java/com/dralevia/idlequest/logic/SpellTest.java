@@ -13,6 +13,7 @@ import com.dralevia.idlequest.logic.entities.HealAOEEntity;
 import com.dralevia.idlequest.logic.entities.SimpleEntity;
 import com.dralevia.idlequest.logic.heroes.HeroCharacter;
 import com.dralevia.idlequest.logic.ui.SpellBar;
+import com.dralevia.idlequest.logic.ui.UIStage;
 import com.dralevia.idlequest.run.Play;
 
 import org.junit.Test;
@@ -26,8 +27,13 @@ public class SpellTest extends SavedGame {
     public void zapStrikesTheTappedPointAndIsUsableAgainAfterItsCooldown() {
         start("");
         Character sheep = read(() -> {
+            UIStage ui = API.Instance().uiStage;
             for (Character character : API.Instance().World.getCharacters()) {
-                if (character instanceof NPCCharacter) return character;
+                if (!(character instanceof NPCCharacter)) continue;
+                // one that no widget covers on screen, so that the tap reaches the world
+                Vector2 at = API.Instance().Render.gameViewport.project(new Vector2(character.getPosVector()));
+                ui.screenToStageCoordinates(at.set(at.x, API.Instance().Render.gameViewport.getScreenHeight() - at.y));
+                if (ui.hit(at.x, at.y, true) == ui.getGameUI()) return character;
             }
             return null;
         });
