@@ -112,6 +112,15 @@ public class CombatTest {
         assertTrue(second.isDead());
     }
 
+    /** A neutral NPC that stands between a hero and its prey is walked past, not a wall. */
+    @Test
+    public void aHeroWalksPastAnIdleNpcInItsWay() throws IOException {
+        game = start("", "warrior");
+        NPCCharacter sheep = spawnAway("sheep", 0, 4);
+        spawnAway("wolf", 0, 2);
+        assertTrue(runUntil(10, sheep::isDead));
+    }
+
     private void swapInto(String heroId) {
         read(() -> {
             Party party = API.Instance().World.getParty();
