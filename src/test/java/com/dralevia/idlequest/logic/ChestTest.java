@@ -30,14 +30,14 @@ public class ChestTest extends SavedGame {
             }
             return null;
         });
-        int coins = read(() -> API.Instance().SaveData.getCoins());
+        int coins = coinsAndGems();
 
         // the party's progress (maxArea) may have added a bonus of up to 4
         int loot = lootFromTap(chest);
         assertTrue(loot + " coins", loot >= 9 && loot <= 34);
         Play.advance(3);
         assertFalse(isLive(chest));
-        assertTrue(read(() -> API.Instance().SaveData.getCoins()) >= coins + loot);
+        assertTrue(coinsAndGems() >= coins + loot);
     }
 
     @Test
@@ -90,6 +90,12 @@ public class ChestTest extends SavedGame {
         int before = lootCount();
         tapWorld(read(() -> new Vector2(chest.getPosition())));
         return lootCount() - before;
+    }
+
+    /** Each piece of loot is a coin, or the gem of a large chest (about one in a hundred). */
+    private static int coinsAndGems() {
+        return read(() -> API.Instance().SaveData.getCoins() + API.Instance().SaveData.getCurrencyCount(Currency.BASIC_GEM)
+                + API.Instance().SaveData.getCurrencyCount(Currency.RARE_GEM));
     }
 
     private static int lootCount() {
