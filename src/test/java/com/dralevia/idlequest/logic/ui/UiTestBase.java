@@ -99,7 +99,8 @@ public abstract class UiTestBase {
     /** Runs the wall-clock timers (ad registration, the cinematic's, the tips') due within the given seconds now. */
     protected static void skipTimers(float seconds) {
         CountDownLatch done = new CountDownLatch(1);
-        Timer.instance().delay(-(long) (seconds * 1000));
+        Timer timer = Timer.instance();
+        timer.delay(-(long) (seconds * 1000));
         Timer.post(new Timer.Task() {
             @Override
             public void run() {
@@ -107,5 +108,9 @@ public abstract class UiTestBase {
             }
         });
         while (done.getCount() > 0) Play.play(0.02f);
+        // The timer hands over what is due in one pass, in no set order: once that pass is over
+        // (the timer's lock is free), one more round on the game thread has run the rest too.
+        synchronized (timer) { }
+        Play.onGameThread(() -> { });
     }
 }
