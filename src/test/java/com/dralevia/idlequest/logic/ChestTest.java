@@ -60,18 +60,15 @@ public class ChestTest extends SavedGame {
         assertTrue(loot + " coins", loot >= 62 && loot <= 68 && loot % 2 == 0);
 
         ChestEntity large = spawnChest();
-        // only a large chest (about one in a hundred) is hit this far from its position
         Play.onGameThread(() -> {
-            while (!large.hit(large.getPosition().x + 1.4f, large.getPosition().y)) large.spawn();
+            while (!isLarge(large)) large.spawn();
         });
         Play.advance(0.3f);
-        int gems = read(() -> API.Instance().SaveData.getCurrencyCount(Currency.BASIC_GEM)
-                + API.Instance().SaveData.getCurrencyCount(Currency.RARE_GEM));
+        int gems = gems();
         loot = lootFromTap(large);
         assertTrue(loot + " loot", loot >= 63 && loot <= 69 && loot % 2 == 1);
         Play.advance(3);
-        assertEquals(gems + 1, (int) read(() -> API.Instance().SaveData.getCurrencyCount(Currency.BASIC_GEM)
-                + API.Instance().SaveData.getCurrencyCount(Currency.RARE_GEM)));
+        assertEquals(gems + 1, gems());
     }
 
     private static ChestEntity spawnChest() {
@@ -79,8 +76,8 @@ public class ChestTest extends SavedGame {
             Vector2 center = API.Instance().World.getParty().getCenter();
             ChestEntity chest = API.Instance().EntitySystem.createEntity(ChestEntity.class);
             chest.setPosition(center.x, center.y + 3);
-            // a small one: the large (see below) also drops a gem
-            do chest.spawn(); while (chest.hit(chest.getPosition().x + 1.4f, chest.getPosition().y));
+            // a small one: a large one also drops a gem
+            do chest.spawn(); while (isLarge(chest));
             return chest;
         });
     }
@@ -92,10 +89,19 @@ public class ChestTest extends SavedGame {
         return lootCount() - before;
     }
 
-    /** Each piece of loot is a coin, or the gem of a large chest (about one in a hundred). */
-    private static int coinsAndGems() {
-        return read(() -> API.Instance().SaveData.getCoins() + API.Instance().SaveData.getCurrencyCount(Currency.BASIC_GEM)
+    /** Only a large chest (about one in a hundred) is hit this far from its position. On the game thread. */
+    private static boolean isLarge(ChestEntity chest) {
+        return chest.hit(chest.getPosition().x + 1.4f, chest.getPosition().y);
+    }
+
+    private static int gems() {
+        return read(() -> API.Instance().SaveData.getCurrencyCount(Currency.BASIC_GEM)
                 + API.Instance().SaveData.getCurrencyCount(Currency.RARE_GEM));
+    }
+
+    /** Each piece of loot is a coin, or the gem of a large chest. */
+    private static int coinsAndGems() {
+        return read(() -> API.Instance().SaveData.getCoins()) + gems();
     }
 
     private static int lootCount() {

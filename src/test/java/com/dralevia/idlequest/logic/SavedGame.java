@@ -51,8 +51,14 @@ public abstract class SavedGame {
 
     /** A tap on the screen where the game camera shows this world point. */
     protected static void tapWorld(Vector2 point) {
-        Vector2 screen = read(() -> API.Instance().Render.gameViewport.project(new Vector2(point)));
-        Play.tap(Math.round(screen.x), Math.round(API.Instance().Render.gameViewport.getScreenHeight() - screen.y));
+        Vector2 screen = read(() -> screenPoint(point));
+        Play.tap(Math.round(screen.x), Math.round(screen.y));
+    }
+
+    /** Where the game camera shows this world point, in pixels from the screen's top left. On the game thread. */
+    protected static Vector2 screenPoint(Vector2 point) {
+        Vector2 screen = API.Instance().Render.gameViewport.project(new Vector2(point));
+        return screen.set(screen.x, API.Instance().Render.gameViewport.getScreenHeight() - screen.y);
     }
 
     protected static void tapActor(Actor actor) {

@@ -31,8 +31,7 @@ public class SpellTest extends SavedGame {
             for (Character character : API.Instance().World.getCharacters()) {
                 if (!(character instanceof NPCCharacter)) continue;
                 // one that no widget covers on screen, so that the tap reaches the world
-                Vector2 at = API.Instance().Render.gameViewport.project(new Vector2(character.getPosVector()));
-                ui.screenToStageCoordinates(at.set(at.x, API.Instance().Render.gameViewport.getScreenHeight() - at.y));
+                Vector2 at = ui.screenToStageCoordinates(screenPoint(character.getPosVector()));
                 if (ui.hit(at.x, at.y, true) == ui.getGameUI()) return character;
             }
             return null;
