@@ -121,6 +121,23 @@ public class CombatTest {
         assertTrue(runUntil(10, sheep::isDead));
     }
 
+    /** Two melee heroes side by side, each in the other's push, both walk up to their prey and fight it. */
+    @Test
+    public void meleeHeroesSideBySideBothReachTheirTarget() throws IOException {
+        game = start(",heroes:{warrior:{level:1,cards:1},barbarian:{level:1,cards:1}}", "warrior", "barbarian");
+        NPCCharacter wolf = spawnAway("wolf", 0.26f, 5);
+        HeroCharacter warrior = hero("warrior"), barbarian = hero("barbarian");
+        read(() -> {
+            barbarian.setPosition(0.52f, -30);
+            warrior.attack(wolf);
+            barbarian.attack(wolf);
+            return null;
+        });
+        assertTrue(runUntil(5, () -> !wolf.isDead() && warrior.getPosVector().dst(wolf.getPosVector()) < 1.3f
+                && barbarian.getPosVector().dst(wolf.getPosVector()) < 2));
+        assertTrue(runUntil(5, wolf::isDead));
+    }
+
     private void swapInto(String heroId) {
         read(() -> {
             Party party = API.Instance().World.getParty();

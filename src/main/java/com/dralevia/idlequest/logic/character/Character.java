@@ -181,12 +181,13 @@ public abstract class Character implements IMapDrawable, Pool.Poolable {
     /**
      * One step towards a good spot near a chased position: up the heat map that chasingInterests
      * paints (allies close by push away, so they spread around the target; others are walked
-     * past, as their push would wall the way), or straight at it while the map shows no interest
-     * here.
+     * past, as their push would wall the way), or straight at it while the target's own interests
+     * do not reach here.
      */
     public void chase(Vector2 target, float delta) {
         heatMap.clear();
         chasingInterests(target, delta);
+        boolean pulled = heatMap.valueAt(pos.x, pos.y) != 0;
         boolean npc = this instanceof NPCCharacter;
         for (Character c : API.Instance().World.getCharactersAround(pos.x, pos.y, 1, around)) {
             if (c != this && !c.isDead() && c instanceof NPCCharacter == npc) {
@@ -197,7 +198,7 @@ public abstract class Character implements IMapDrawable, Pool.Poolable {
         float value = heatMap.valueAt(pos.x, pos.y);
         step.set(heatMap.valueAt(pos.x + PROBE, pos.y) - heatMap.valueAt(pos.x - PROBE, pos.y),
                 heatMap.valueAt(pos.x, pos.y + PROBE) - heatMap.valueAt(pos.x, pos.y - PROBE));
-        if (value == 0 && step.isZero()) {
+        if (!pulled) {
             moveTowards(target.x, target.y, delta);
         } else if (step.isZero()) {
             // a balanced spot that is not wanted: a nudge breaks the tie
