@@ -105,7 +105,7 @@ public class SupportClientTest {
 
         assertTrue(await(APIWrapper::closeTicket).isOk());
         assertFalse("already closed", await(APIWrapper::closeTicket).isOk());
-        List<ChatMessage> reopened = await(MessageListResult.class, cb -> APIWrapper.reopenTicket(2, cb)).getResult().getMessages();
+        List<ChatMessage> reopened = await(MessageListResult.class, cb -> APIWrapper.reopenTicket(1, cb)).getResult().getMessages();
         assertEquals(List.of(SystemMessageType.TICKET_CLOSED, SystemMessageType.TICKET_REOPENED),
                 reopened.stream().map(ChatMessage::getSystemMessageType).collect(Collectors.toList()));
         assertFalse(await(APIWrapper::getTicket).getResult().getTicket().isClosed());
@@ -120,13 +120,13 @@ public class SupportClientTest {
 
         await(TicketCreateResult.class, cb -> APIWrapper.createTicket("Hello", null, cb));
         List<ChatMessage> all = await(MessageListResult.class, cb -> APIWrapper.chatPoll(0, cb)).getResult().getMessages();
-        assertEquals(List.of(ChatMessageType.USER, ChatMessageType.SUPPORT), types(all));
+        assertEquals(List.of(ChatMessageType.USER), types(all));
 
-        List<ChatMessage> sent = await(MessageListResult.class, cb -> APIWrapper.sendMessage("Thanks", 2, cb)).getResult().getMessages();
+        List<ChatMessage> sent = await(MessageListResult.class, cb -> APIWrapper.sendMessage("Thanks", 1, cb)).getResult().getMessages();
         assertEquals(1, sent.size());
         assertEquals("Thanks", sent.get(0).getMessage());
         assertEquals("Hero", sent.get(0).getUsername());
-        assertTrue(await(MessageListResult.class, cb -> APIWrapper.chatPoll(3, cb)).getResult().getMessages().isEmpty());
+        assertTrue(await(MessageListResult.class, cb -> APIWrapper.chatPoll(2, cb)).getResult().getMessages().isEmpty());
 
         assertEquals("\"system\"", new Gson().toJson(ChatMessageType.SYSTEM));
         assertEquals(ChatMessageType.SUPPORT, new Gson().fromJson("\"support\"", ChatMessageType.class));
@@ -140,11 +140,11 @@ public class SupportClientTest {
         for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) i;
         File log = file("log.bin", bytes);
 
-        ChatMessage uploaded = await(MessageListResult.class, cb -> APIWrapper.uploadFile(log, 2, cb)).getResult().getMessages().get(0);
+        ChatMessage uploaded = await(MessageListResult.class, cb -> APIWrapper.uploadFile(log, 1, cb)).getResult().getMessages().get(0);
         assertTrue(uploaded.isFile());
         assertEquals(300L, (long) uploaded.getFileSize());
         List<File> two = List.of(file("a.txt", "a".getBytes()), file("b.txt", "b".getBytes()));
-        ResultWrapper<MessageListResult> many = await(MessageListResult.class, cb -> APIWrapper.uploadFiles(two, 3, cb));
+        ResultWrapper<MessageListResult> many = await(MessageListResult.class, cb -> APIWrapper.uploadFiles(two, 2, cb));
         assertEquals(2, many.getResult().getMessages().size());
 
         ResultWrapper<File> back = await(File.class, cb -> APIWrapper.downloadFile(uploaded.getMessage(), cb));
@@ -181,7 +181,7 @@ public class SupportClientTest {
         ((EditText) screen.findViewById(R.id.brivino_message_input)).setText("My chest vanished");
         screen.findViewById(R.id.brivino_send).performClick();
         LinearLayout chat = screen.findViewById(R.id.brivino_chat_list);
-        waitFor(() -> chat.getChildCount() == 2);
+        waitFor(() -> chat.getChildCount() == 1);
         assertTrue(texts(chat).contains("My chest vanished"));
         assertEquals("Android", server.getTicketMetadata(user).get("platform").getAsString());
     }

@@ -29,8 +29,8 @@ import java.util.regex.Pattern;
 /**
  * Stand-in for the Brivino support server that com.brivino.api.DefaultApi talks to: a local HTTP
  * server on an ephemeral port holding users, access tokens, one ticket per user with its chat,
- * uploaded files and FAQ votes in memory. The application token, the auto reply to a new ticket
- * and the FAQ come from stubs/run/data/brivino.json. Every answer is JSON with "status"
+ * uploaded files and FAQ votes in memory. The application token and the FAQ come from
+ * stubs/run/data/brivino.json. Every answer is JSON with "status"
  * {"value": "OK"|"NOK"}, except a downloaded file. Point the client at it with
  * System.setProperty("brivino.baseUrl", server.getBaseUrl()).
  */
@@ -202,9 +202,6 @@ public class SupportServer {
         ticket.info.addProperty("date", System.currentTimeMillis());
         ticket.metadata = req.has("metadata") && req.get("metadata").isJsonObject() ? req.getAsJsonObject("metadata") : new JsonObject();
         ticket.messages.add(userMessage(user, text));
-        JsonObject reply = message("support", data.get("auto_reply").getAsString());
-        reply.addProperty("auto_generated", true);
-        ticket.messages.add(reply);
         ticketByUser.put(user, ticket);
         seenByUser.put(user, 0);
         return ok("ticket", ticket.info);
