@@ -17,11 +17,6 @@ public class BrivinoUser {
         this.userId = userId;
     }
 
-    public BrivinoUser email(String email) {
-        this.email = email;
-        return this;
-    }
-
     public String getEmail() {
         return email;
     }
@@ -40,11 +35,6 @@ public class BrivinoUser {
 
     public BrivinoUser metadata(Map<String, String> metadata) {
         this.metadata = metadata;
-        return this;
-    }
-
-    public BrivinoUser userName(String userName) {
-        this.userName = userName;
         return this;
     }
 }

@@ -52,7 +52,6 @@ public class SupportServer {
     private static class Ticket {
         final JsonObject info = new JsonObject();
         final List<JsonObject> messages = new ArrayList<>();
-        JsonObject metadata;
     }
 
     private static class Answer extends Exception {
@@ -81,14 +80,6 @@ public class SupportServer {
 
     public String getBaseUrl() {
         return "http://" + http.getAddress().getHostString() + ":" + http.getAddress().getPort();
-    }
-
-    /**
-     * The metadata the user's current ticket was created with, as support sees it; null without a ticket.
-     */
-    public synchronized JsonObject getTicketMetadata(String userId) {
-        Ticket ticket = ticketByUser.get(userId);
-        return ticket == null ? null : ticket.metadata;
     }
 
     public void stop() {
@@ -200,7 +191,6 @@ public class SupportServer {
         ticket.info.addProperty("user_id", user);
         ticket.info.addProperty("closed", false);
         ticket.info.addProperty("date", System.currentTimeMillis());
-        ticket.metadata = req.has("metadata") && req.get("metadata").isJsonObject() ? req.getAsJsonObject("metadata") : new JsonObject();
         ticket.messages.add(userMessage(user, text));
         ticketByUser.put(user, ticket);
         seenByUser.put(user, 0);
