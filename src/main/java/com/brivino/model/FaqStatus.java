@@ -37,11 +37,6 @@ public enum FaqStatus {
         return value;
     }
 
-    @Override
-    public String toString() {
-        return String.valueOf(value);
-    }
-
     public static class Adapter extends TypeAdapter<FaqStatus> {
         @Override
         public FaqStatus read(JsonReader reader) throws IOException {

@@ -7,7 +7,6 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
-import java.util.Objects;
 
 /**
  * Outcome of a call as the server reports it: {"value": "OK"} or {"value": "NOK"}.
@@ -17,44 +16,12 @@ public class Status {
     @SerializedName("value")
     private ValueEnum value = null;
 
-    private String toIndentedString(Object obj) {
-        return obj == null ? "null" : obj.toString().replace("\n", "\n    ");
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if (this == o) {
-            return true;
-        }
-        if (o == null || getClass() != o.getClass()) {
-            return false;
-        }
-        return Objects.equals(this.value, ((Status) o).value);
-    }
-
     public ValueEnum getValue() {
         return value;
     }
 
-    @Override
-    public int hashCode() {
-        return Objects.hash(value);
-    }
-
     public void setValue(ValueEnum value) {
         this.value = value;
-    }
-
-    @Override
-    public String toString() {
-        return "class Status {\n" +
-            "    value: " + toIndentedString(this.value) + "\n" +
-            "}";
-    }
-
-    public Status value(ValueEnum value) {
-        this.value = value;
-        return this;
     }
 
     @JsonAdapter(ValueEnum.Adapter.class)
@@ -79,11 +46,6 @@ public class Status {
 
         public String getValue() {
             return value;
-        }
-
-        @Override
-        public String toString() {
-            return String.valueOf(value);
         }
 
         public static class Adapter extends TypeAdapter<ValueEnum> {

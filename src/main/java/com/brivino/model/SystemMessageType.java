@@ -37,11 +37,6 @@ public enum SystemMessageType {
         return value;
     }
 
-    @Override
-    public String toString() {
-        return String.valueOf(value);
-    }
-
     public static class Adapter extends TypeAdapter<SystemMessageType> {
         @Override
         public SystemMessageType read(JsonReader reader) throws IOException {
