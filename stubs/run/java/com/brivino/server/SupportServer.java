@@ -29,8 +29,8 @@ import java.util.regex.Pattern;
 /**
  * Stand-in for the Brivino support server that com.brivino.api.DefaultApi talks to: a local HTTP
  * server on an ephemeral port holding users, access tokens, one ticket per user with its chat,
- * uploaded files and FAQ votes in memory. The application token, the auto reply to a new ticket
- * and the FAQ come from stubs/run/data/brivino.json. Every answer is JSON with "status"
+ * uploaded files and FAQ votes in memory. The application token and the FAQ come from
+ * stubs/run/data/brivino.json. Every answer is JSON with "status"
  * {"value": "OK"|"NOK"}, except a downloaded file. Point the client at it with
  * System.setProperty("brivino.baseUrl", server.getBaseUrl()).
  */
@@ -52,7 +52,6 @@ public class SupportServer {
     private static class Ticket {
         final JsonObject info = new JsonObject();
         final List<JsonObject> messages = new ArrayList<>();
-        JsonObject metadata;
     }
 
     private static class Answer extends Exception {
@@ -81,14 +80,6 @@ public class SupportServer {
 
     public String getBaseUrl() {
         return "http://" + http.getAddress().getHostString() + ":" + http.getAddress().getPort();
-    }
-
-    /**
-     * The metadata the user's current ticket was created with, as support sees it; null without a ticket.
-     */
-    public synchronized JsonObject getTicketMetadata(String userId) {
-        Ticket ticket = ticketByUser.get(userId);
-        return ticket == null ? null : ticket.metadata;
     }
 
     public void stop() {
@@ -200,11 +191,7 @@ public class SupportServer {
         ticket.info.addProperty("user_id", user);
         ticket.info.addProperty("closed", false);
         ticket.info.addProperty("date", System.currentTimeMillis());
-        ticket.metadata = req.has("metadata") && req.get("metadata").isJsonObject() ? req.getAsJsonObject("metadata") : new JsonObject();
         ticket.messages.add(userMessage(user, text));
-        JsonObject reply = message("support", data.get("auto_reply").getAsString());
-        reply.addProperty("auto_generated", true);
-        ticket.messages.add(reply);
         ticketByUser.put(user, ticket);
         seenByUser.put(user, 0);
         return ok("ticket", ticket.info);
