@@ -17,7 +17,7 @@ import java.util.Map;
 
 /**
  * Records the game's analytics events: each as a JSON row {"event": name, ...fields} in the local
- * event store, and through the analytics service.
+ * event store.
  */
 public class AnalyticsEventManager implements EventListener {
 
@@ -83,11 +83,10 @@ public class AnalyticsEventManager implements EventListener {
         for (int i = 0; i < keysAndValues.length; i += 2) {
             row.put((String) keysAndValues[i], keysAndValues[i + 1]);
         }
-        // Analytics never stops the game: a store or service that is not ready yet (before the
-        // launcher injected it) only loses this row.
+        // Analytics never stops the game: a store that is not ready yet (before the launcher
+        // injected it) only loses this row.
         try {
             API.Instance().PlatformUtils.getLocalDB().insertDbRow(GSON.toJson(row));
-            API.Instance().PlatformUtils.Firebase().logEvent(name, row);
         } catch (RuntimeException e) {
             e.printStackTrace();
         }

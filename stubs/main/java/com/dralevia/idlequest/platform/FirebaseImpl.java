@@ -1,25 +1,12 @@
 package com.dralevia.idlequest.platform;
 
-import com.badlogic.gdx.utils.Array;
 import com.dralevia.idlequest.baseline.AndroidLauncher;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
- * Stand-in for the analytics service (not served here). It keeps the logged events in memory, in
- * order, instead of sending them.
+ * Stand-in for the analytics service (not served here). It sends nothing; the game's analytics
+ * rows go to the local event store.
  */
 public class FirebaseImpl implements IFirebase<AndroidLauncher> {
-
-    public final Array<Map<String, Object>> loggedEvents = new Array<>();
-
-    @Override
-    public void logEvent(String name, Map<String, Object> params) {
-        Map<String, Object> event = new HashMap<>(params);
-        event.put("event", name);
-        loggedEvents.add(event);
-    }
 
     @Override
     public void inject(AndroidLauncher injectable) {
@@ -27,6 +14,5 @@ public class FirebaseImpl implements IFirebase<AndroidLauncher> {
 
     @Override
     public void dispose() {
-        loggedEvents.clear();
     }
 }
