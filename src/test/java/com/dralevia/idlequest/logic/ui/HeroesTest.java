@@ -51,14 +51,13 @@ public class HeroesTest extends UiTestBase {
         startWithArcher();
         tap(button(WARRIOR, HeroRowGeneralWidget::getUnDeployButton));
         assertEquals("[warrior] 1", party());
-        tap(button(ARCHER, HeroRowGeneralWidget::getDeployButton));
-        tapTab(PageName.HEROES);
         Play.onGameThread(() -> {
-            HeroCharacter archer = API.Instance().World.getParty().findHero("archer");
-            archer.damage(archer.getHp() * 0.75f, null);
+            HeroCharacter warrior = API.Instance().World.getParty().findHero("warrior");
+            warrior.damage(warrior.getHp() * 0.75f, null);
         });
-        tapTab(PageName.HEROES);
-        tap(button(ARCHER, HeroRowGeneralWidget::getUnDeployButton));
+        // the list is rebuilt on the party's change, with the warrior hurt
+        tap(button(ARCHER, HeroRowGeneralWidget::getDeployButton));
+        tap(button(WARRIOR, HeroRowGeneralWidget::getUnDeployButton));
         assertEquals("[warrior, archer] 2", party());
     }
 }

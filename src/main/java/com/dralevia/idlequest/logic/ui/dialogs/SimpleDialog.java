@@ -115,7 +115,8 @@ public abstract class SimpleDialog extends Table {
      * Leaves the backdrop to a dialog opened over this one while it was closing.
      */
     private void releaseBackdrop () {
-        if (API.Instance().getUIStage().getCurrentDialog() == this) {
+        SimpleDialog current = API.Instance().getUIStage().getCurrentDialog();
+        if (current == this || current == null) {
             API.Instance().getUIStage().getDialogBack().setTouchable(Touchable.disabled);
         }
     }

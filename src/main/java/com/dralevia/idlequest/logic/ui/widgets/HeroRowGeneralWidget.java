@@ -9,13 +9,12 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.dralevia.idlequest.api.API;
 import com.dralevia.idlequest.logic.data.HeroData;
-import com.dralevia.idlequest.logic.heroes.HeroCharacter;
 import com.dralevia.idlequest.logic.utils.FontLibrary;
 
 /**
  * One owned hero in the heroes list: portrait, name, level, and deploy or undeploy (whichever
- * applies). Deploy is disabled with a full party; undeploy is disabled for the last party member
- * and for a hero below 30% of max HP. The pane adds the click actions.
+ * applies). Deploy is disabled with a full party; the pane sets undeploy's state and adds the click
+ * actions.
  */
 public class HeroRowGeneralWidget extends Table {
     public static final int MAX_PARTY_SIZE = 8;
@@ -72,16 +71,9 @@ public class HeroRowGeneralWidget extends Table {
         deployButton.setVisible(!deployed);
         unDeployButton.setVisible(deployed);
         deployButton.setDisabled(party.size >= MAX_PARTY_SIZE);
-        unDeployButton.setDisabled(!canLeave());
 
         shownLevel = API.Instance().SaveData.getHeroLevel(id);
         levelLabel.setText("Level " + shownLevel);
-    }
-
-    private boolean canLeave () {
-        if (API.Instance().SaveData.get().party.size <= 1) return false;
-        HeroCharacter hero = API.Instance().World.getParty().findHero(heroData.getId());
-        return hero == null || hero.getHp() / hero.getMaxHP(hero.getLevel()) >= 0.3f;
     }
 
     @Override
@@ -92,12 +84,6 @@ public class HeroRowGeneralWidget extends Table {
         if (API.Instance().SaveData.getHeroLevel(heroData.getId()) != shownLevel) {
             reload();
         }
-        // HP changes in play, so the 30% rule is checked every frame, not only on party events.
-        unDeployButton.setDisabled(!canLeave());
-    }
-
-    public HeroData getHeroData () {
-        return heroData;
     }
 
     public Button getDeployButton () {
