@@ -23,26 +23,26 @@ public abstract class ATutorialManager {
     /**
      * Called once a step has completed.
      */
-    protected void onStepComplete (ATutorialStep step) {
+    protected void onStepComplete(ATutorialStep step) {
     }
 
     /**
      * Shows the hand sliding from one actor to another, over and over, until hideHand.
      */
-    public void handGesture (Actor from, Actor to) {
+    public void handGesture(Actor from, Actor to) {
         hideHand();
         hand = new Pointer("ui/tutorial-hand", to, from, 0, 0);
         API.Instance().getUIStage().addActor(hand);
     }
 
-    public void hideArrow () {
+    public void hideArrow() {
         if (arrow != null) {
             arrow.remove();
             arrow = null;
         }
     }
 
-    public void hideHand () {
+    public void hideHand() {
         if (hand != null) {
             hand.remove();
             hand = null;
@@ -53,7 +53,7 @@ public abstract class ATutorialManager {
      * Points at the target from `distance` away in the direction `angle` (degrees, 0 to the right,
      * 90 above). Replaces any arrow already shown.
      */
-    public void showArrow (Actor target, float angle, float distance) {
+    public void showArrow(Actor target, float angle, float distance) {
         hideArrow();
         arrow = new Pointer("ui/tutorial-arrow", target, null, angle, distance);
         API.Instance().getUIStage().addActor(arrow);
@@ -62,10 +62,10 @@ public abstract class ATutorialManager {
     /**
      * Shows a bubble after `delay` seconds that hides itself after aliveTime seconds.
      */
-    public void showDelayedBubble (float delay, String text, float x, float y, float aliveTime) {
+    public void showDelayedBubble(float delay, String text, float x, float y, float aliveTime) {
         Timer.schedule(new Timer.Task() {
             @Override
-            public void run () {
+            public void run() {
                 API.Instance().getUIStage().showTextBubble(text, x, y, aliveTime);
             }
         }, delay);
@@ -74,7 +74,7 @@ public abstract class ATutorialManager {
     /**
      * Shows a bubble now that stays until the caller hides or removes it.
      */
-    public TextBubble showPersistingBubble (String text, float x, float y) {
+    public TextBubble showPersistingBubble(String text, float x, float y) {
         return API.Instance().getUIStage().showTextBubble(text, x, y);
     }
 
@@ -92,7 +92,7 @@ public abstract class ATutorialManager {
         private final Vector2 tmp = new Vector2();
         private float time;
 
-        Pointer (String region, Actor target, Actor from, float angle, float distance) {
+        Pointer(String region, Actor target, Actor from, float angle, float distance) {
             super(API.Instance().Resources.getRegion(region));
             this.target = target;
             this.from = from;
@@ -104,7 +104,7 @@ public abstract class ATutorialManager {
         }
 
         @Override
-        public void act (float delta) {
+        public void act(float delta) {
             super.act(delta);
             time += delta;
             centreOf(target);
@@ -123,7 +123,7 @@ public abstract class ATutorialManager {
             getColor().a = t > HAND_SLIDE_TIME ? 1 - (t - HAND_SLIDE_TIME) / HAND_REST_TIME : 1;
         }
 
-        private void centreOf (Actor actor) {
+        private void centreOf(Actor actor) {
             actor.localToStageCoordinates(tmp.set(actor.getWidth() / 2f, actor.getHeight() / 2f));
         }
     }

@@ -13,29 +13,29 @@ public abstract class ATutorialStep implements EventListener {
     protected final ATutorialManager tutorialManager;
     private boolean running;
 
-    public ATutorialStep (String name, ATutorialManager manager) {
+    public ATutorialStep(String name, ATutorialManager manager) {
         this.name = name;
         this.tutorialManager = manager;
     }
 
-    public String getName () {
+    public String getName() {
         return name;
     }
 
-    protected abstract void onComplete ();
+    protected abstract void onComplete();
 
-    protected abstract void onPrepare ();
+    protected abstract void onPrepare();
 
-    protected abstract void onStart ();
+    protected abstract void onStart();
 
-    public void prepare () {
+    public void prepare() {
         onPrepare();
     }
 
     /**
      * Ends the step once; later calls do nothing.
      */
-    protected void reportStepComplete () {
+    protected void reportStepComplete() {
         if (!running) return;
         running = false;
         API.Instance().Events.unregisterEventListener(this);
@@ -43,7 +43,7 @@ public abstract class ATutorialStep implements EventListener {
         tutorialManager.onStepComplete(this);
     }
 
-    public void start () {
+    public void start() {
         running = true;
         API.Instance().Events.registerEventListener(this);
         onStart();

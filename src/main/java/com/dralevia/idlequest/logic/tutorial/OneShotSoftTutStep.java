@@ -5,7 +5,7 @@ package com.dralevia.idlequest.logic.tutorial;
  * saves state 1. Its manager must be the SoftTutorialManager.
  */
 public class OneShotSoftTutStep extends ATutorialStep {
-    public OneShotSoftTutStep (String name, ATutorialManager manager) {
+    public OneShotSoftTutStep(String name, ATutorialManager manager) {
         super(name, manager);
         if (((SoftTutorialManager) manager).getState(name) == 0) {
             start();
@@ -13,15 +13,15 @@ public class OneShotSoftTutStep extends ATutorialStep {
     }
 
     @Override
-    protected void onComplete () {
+    protected void onComplete() {
         ((SoftTutorialManager) tutorialManager).setState(name, 1);
     }
 
     @Override
-    protected void onPrepare () {
+    protected void onPrepare() {
     }
 
     @Override
-    protected void onStart () {
+    protected void onStart() {
     }
 }

@@ -20,7 +20,7 @@ public class TutorialManager extends ATutorialManager {
     private final Array<ATutorialStep> steps = new Array<>();
     private ATutorialStep currentStep;
 
-    public TutorialManager () {
+    public TutorialManager() {
         steps.add(new CinematicTutorialStep("cinematic", this));
         steps.add(new KillSheepTutorialStep("kill_sheep", this));
         steps.add(new PartyAddTutorialStep("party_add", this));
@@ -28,7 +28,7 @@ public class TutorialManager extends ATutorialManager {
         steps.add(new EquipItemStep("equip_item", this));
     }
 
-    public ATutorialStep getCurrentStep () {
+    public ATutorialStep getCurrentStep() {
         return currentStep;
     }
 
@@ -36,24 +36,24 @@ public class TutorialManager extends ATutorialManager {
      * The saved step starts on the next frame: a new save gets here from inside SaveData.load,
      * before the world and camera are set up.
      */
-    public void init () {
+    public void init() {
         Gdx.app.postRunnable(new Runnable() {
             @Override
-            public void run () {
+            public void run() {
                 startStep(API.Instance().SaveData.get().tutorialStep);
             }
         });
     }
 
     @Override
-    protected void onStepComplete (ATutorialStep step) {
+    protected void onStepComplete(ATutorialStep step) {
         int next = steps.indexOf(step, true) + 1;
         API.Instance().SaveData.get().tutorialStep = next < steps.size ? next : COMPLETE_STEP;
         API.Instance().SaveData.forceSave();
         startStep(next);
     }
 
-    private void startStep (int index) {
+    private void startStep(int index) {
         if (index >= steps.size) {
             currentStep = null;
             return;
@@ -70,7 +70,7 @@ public class TutorialManager extends ATutorialManager {
      * The party step has the player deploy a second hero, so a player with only the warrior is
      * given one (SaveData.createRandomHero picks the archer at that point).
      */
-    private void grantSecondHero () {
+    private void grantSecondHero() {
         if (API.Instance().SaveData.getActiveHeroCount() > 1) return;
         HeroData hero = API.Instance().SaveData.createRandomHero(Rarity.COMMON);
         API.Instance().SaveData.forceSave();
