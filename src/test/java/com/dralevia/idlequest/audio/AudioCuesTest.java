@@ -12,32 +12,23 @@ import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.utils.LongArray;
 import com.badlogic.gdx.utils.reflect.ReflectionException;
 import com.dralevia.idlequest.api.API;
-import com.dralevia.idlequest.baseline.AndroidLauncher;
 import com.dralevia.idlequest.events.list.InventoryDragFinished;
 import com.dralevia.idlequest.events.list.InventoryDragStarted;
 import com.dralevia.idlequest.events.list.KeyTypedEvent;
+import com.dralevia.idlequest.logic.SavedGame;
 import com.dralevia.idlequest.logic.character.Character;
 import com.dralevia.idlequest.logic.heroes.HeroCharacter;
 import com.dralevia.idlequest.run.Play;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.function.Supplier;
 
 @RunWith(RobolectricTestRunner.class)
-public class AudioCuesTest {
-
-    private ActivityController<AndroidLauncher> game;
-
-    @After
-    public void tearDown() {
-        Play.stop(game);
-    }
+public class AudioCuesTest extends SavedGame {
 
     /** Events posted on the target while the action runs. */
     private static long[] posted(Supplier<AKGameObject> target, Runnable action) {
@@ -77,14 +68,9 @@ public class AudioCuesTest {
     public void gameStartAppliesTheSavedMuteFlagsThenPostsGameStarted() {
         game = Play.start();
         assertArrayEquals(new long[]{SFX_ON, MUSIC_ON, GAME_STARTED}, startCues());
-
-        Play.onGameThread(() -> {
-            API.Instance().SaveData.setSfxMute(true);
-            API.Instance().SaveData.setMusicMute(true);
-        });
-        Play.advance(5.1f);
         Play.stop(game);
-        game = Play.start();
+
+        start("musicMuted:true,sfxMuted:true,");
         assertArrayEquals(new long[]{SFX_OFF, MUSIC_OFF, GAME_STARTED}, startCues());
     }
 

@@ -3,9 +3,7 @@ package com.dralevia.idlequest.logic;
 import static com.dralevia.idlequest.run.Play.read;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.math.MathUtils;
 import com.dralevia.idlequest.api.API;
-import com.dralevia.idlequest.baseline.AndroidLauncher;
 import com.dralevia.idlequest.events.list.NPCSpawnRequestCommand;
 import com.dralevia.idlequest.logic.behaviours.AttackTask;
 import com.dralevia.idlequest.logic.character.Character;
@@ -13,44 +11,21 @@ import com.dralevia.idlequest.logic.character.NPCCharacter;
 import com.dralevia.idlequest.logic.heroes.HeroCharacter;
 import com.dralevia.idlequest.run.Play;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.util.Properties;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
 @RunWith(RobolectricTestRunner.class)
-public class CombatTest {
+public class CombatTest extends SavedGame {
 
-    private ActivityController<AndroidLauncher> game;
-
-    @After
-    public void tearDown() {
-        Play.stop(game);
-    }
-
-    /** Starts the game on the save of a player back from a short break, its party these level 5 heroes. */
-    static ActivityController<AndroidLauncher> start(String extra, String... party) throws IOException {
+    /** Save fields for a party of these level 5 heroes, for start(). */
+    static String party(String... ids) {
         StringBuilder heroes = new StringBuilder();
-        for (String id : party) heroes.append(id).append(":{level:5,cards:1},");
-        Properties prefs = new Properties();
-        prefs.setProperty("main", "{tutorialStep:8,playerSpells:{zap:1},party:[" + String.join(",", party)
-                + "],heroes:{" + heroes + "},lastSaveTime:" + System.currentTimeMillis() + extra + "}");
-        try (OutputStream out = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getFilesDir(), "idlequest"))) {
-            prefs.storeToXML(out, null);
-        }
-        ActivityController<AndroidLauncher> game = Play.start();
-        Play.onGameThread(() -> MathUtils.random.setSeed(1));
-        return game;
+        for (String id : ids) heroes.append(id).append(":{level:5,cards:1},");
+        return "party:[" + String.join(",", ids) + "],heroes:{" + heroes + "},";
     }
 
     /** Plays frames until done holds (checked every frame) or the seconds run out. */
@@ -81,8 +56,8 @@ public class CombatTest {
     }
 
     @Test
-    public void partyFarmsTheQuestAndMovesOnToTheNextCheckpoint() throws IOException {
-        game = start("", "warrior", "archer", "barbarian", "mage", "priest");
+    public void partyFarmsTheQuestAndMovesOnToTheNextCheckpoint() {
+        start(party("warrior", "archer", "barbarian", "mage", "priest"));
         assertTrue(Play.describe().contains("Kill 0/3 sheep at the Meadow"));
 
         assertTrue(runUntil(20, () -> API.Instance().World.getParty().getQuest().getCurrentQuest().npcList.get("sheep").killed == 1));
@@ -95,8 +70,8 @@ public class CombatTest {
 
     /** Where each class stands when its one-hit kill lands on a sheep that stood 7 away. */
     @Test
-    public void eachClassHitsFromItsOwnDistance() throws IOException {
-        game = start("", "warrior", "archer", "barbarian", "mage", "priest");
+    public void eachClassHitsFromItsOwnDistance() {
+        start(party("warrior", "archer", "barbarian", "mage", "priest"));
         read(() -> {
             for (String id : new String[] {"archer", "barbarian", "mage", "priest"}) API.Instance().World.getParty().removeHeroFromParty(id);
             return null;
@@ -114,8 +89,8 @@ public class CombatTest {
 
     /** A neutral NPC that stands between a hero and its prey is walked past, not a wall. */
     @Test
-    public void aHeroWalksPastAnIdleNpcInItsWay() throws IOException {
-        game = start("", "warrior");
+    public void aHeroWalksPastAnIdleNpcInItsWay() {
+        start(party("warrior"));
         NPCCharacter sheep = spawnAway("sheep", 0, 4);
         spawnAway("wolf", 0, 2);
         assertTrue(runUntil(10, sheep::isDead));
@@ -140,8 +115,8 @@ public class CombatTest {
     }
 
     @Test
-    public void priestHealsTheHurtWhileThePartyFights() throws IOException {
-        game = start("", "warrior", "priest");
+    public void priestHealsTheHurtWhileThePartyFights() {
+        start(party("warrior", "priest"));
         HeroCharacter warrior = hero("warrior");
         read(() -> { warrior.damage(60, null); return null; });
         spawnAway("sheep", 0, 2);
@@ -150,8 +125,8 @@ public class CombatTest {
     }
 
     @Test
-    public void npcsFightBackByTheirAggroMode() throws IOException {
-        game = start("", "warrior");
+    public void npcsFightBackByTheirAggroMode() {
+        start(party("warrior"));
         HeroCharacter warrior = hero("warrior");
         NPCCharacter sheep = spawnAway("sheep", 3, 0), wolf = spawnAway("wolf", -3, 0);
         read(() -> {
@@ -173,8 +148,8 @@ public class CombatTest {
     }
 
     @Test
-    public void rangedNpcShootsFromAfar() throws IOException {
-        game = start("", "archer");
+    public void rangedNpcShootsFromAfar() {
+        start(party("archer"));
         HeroCharacter archer = hero("archer");
         NPCCharacter goblin = spawnAway("goblin-archer", 0, 3.5f);
         read(() -> { goblin.damage(1, archer); return null; });

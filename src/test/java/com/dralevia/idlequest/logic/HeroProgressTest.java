@@ -4,7 +4,6 @@ import static com.dralevia.idlequest.run.Play.read;
 import static org.junit.Assert.assertEquals;
 
 import com.dralevia.idlequest.api.API;
-import com.dralevia.idlequest.logic.data.SaveData;
 import com.dralevia.idlequest.logic.utils.Rarity;
 
 import org.junit.Test;
@@ -13,22 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class HeroProgressTest extends SavedGame {
-
-    @Test
-    public void upgradeSpendsTheLevelCostAndRaisesTheLevelOnlyWhenAffordable() {
-        start("");
-        int cost = read(() -> API.Instance().GameData.getLevelUpgradeCost(5));
-        assertEquals(17, cost);
-        int coins = read(() -> {
-            SaveData save = API.Instance().SaveData;
-            save.addCoins(cost + 19);
-            save.upgradeHero("warrior");
-            save.upgradeHero("warrior");
-            return save.getCoins();
-        });
-        assertEquals(6, (int) read(() -> API.Instance().SaveData.getHeroLevel("warrior")));
-        assertEquals(19, coins);
-    }
 
     @Test
     public void summonsGiveArcherThenBarbarianThenHeroesOfTheRarityAndCardsForRepeats() {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.utils.TimeUtils;
 import com.dralevia.idlequest.api.API;
-import com.dralevia.idlequest.baseline.AndroidLauncher;
 import com.dralevia.idlequest.logic.character.NPCCharacter;
 import com.dralevia.idlequest.logic.entities.LootEntity;
 import com.dralevia.idlequest.logic.entities.SimpleEntity;
@@ -14,25 +13,14 @@ import com.dralevia.idlequest.logic.utils.Currency;
 import com.dralevia.idlequest.logic.utils.MergeGridSlot;
 import com.dralevia.idlequest.run.Play;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-
-import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
-public class LootTest {
+public class LootTest extends SavedGame {
 
     private static final String FULL = "{id:wolf-fang}";
-
-    private ActivityController<AndroidLauncher> game;
-
-    @After
-    public void tearDown() {
-        Play.stop(game);
-    }
 
     /** On the game thread. */
     private static int lootOnTheMap() {
@@ -60,8 +48,8 @@ public class LootTest {
     }
 
     @Test
-    public void sheepTheHeroKillsDropsCoinsAndAChop() throws IOException {
-        game = CombatTest.start("", "warrior");
+    public void sheepTheHeroKillsDropsCoinsAndAChop() {
+        start("party:[warrior],");
         NPCCharacter sheep = CombatTest.spawnAway("sheep", 0, 3);
         int[] dropped = new int[1];
         assertTrue(CombatTest.runUntil(10, () -> sheep.isDead() && (dropped[0] = lootOnTheMap()) > 0));
@@ -76,9 +64,9 @@ public class LootTest {
     }
 
     @Test
-    public void itemsFillFreeSlotsColumnByColumnUntilTheInventoryIsFull() throws IOException {
+    public void itemsFillFreeSlotsColumnByColumnUntilTheInventoryIsFull() {
         String row = "[" + FULL + "," + FULL + "," + FULL + "],";
-        game = CombatTest.start(",inventory:[[" + FULL + ",{}," + FULL + "]," + row + row + row + "[{}," + FULL + "," + FULL + "]]", "warrior");
+        start("party:[warrior],inventory:[[" + FULL + ",{}," + FULL + "]," + row + row + row + "[{}," + FULL + "," + FULL + "]],");
         int coins = 0;
         for (String free : new String[] {"4,0", "0,1", "full"}) {
             int items = 0;
@@ -94,8 +82,8 @@ public class LootTest {
     }
 
     @Test
-    public void bigAndDoubledDropsCreditTheirWholeAmount() throws IOException {
-        game = CombatTest.start("", "warrior");
+    public void bigAndDoubledDropsCreditTheirWholeAmount() {
+        start("party:[warrior],");
         kill("orc-chief");
         assertEquals(50, API.Instance().SaveData.getCoins());
         assertEquals(1, API.Instance().SaveData.getCurrencyCount(Currency.RARE_GEM));

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.dralevia.idlequest.api.API;
 import com.dralevia.idlequest.logic.heroes.HeroCharacter;
 import com.dralevia.idlequest.logic.ui.dialogs.ReviveDialog;
@@ -26,10 +23,10 @@ public class PartyWipeTest extends SavedGame {
         wipe();
         assertTrue(read(() -> API.Instance().uiStage.getCurrentDialog()) instanceof ReviveDialog);
         // for two seconds after opening the buttons ignore clicks
-        tapButton("Restart Run");
+        tapText("Restart Run");
         assertTrue(read(() -> API.Instance().uiStage.getCurrentDialog()) instanceof ReviveDialog);
         Play.advance(1.5f);
-        tapButton("Restart Run");
+        tapText("Restart Run");
         assertBackAt(0, 2);
     }
 
@@ -38,7 +35,7 @@ public class PartyWipeTest extends SavedGame {
         start("currentCheckpoint:1,");
         wipe();
         Play.advance(2);
-        tapButton("Retry (2)");
+        tapText("Retry (2)");
         assertBackAt(1, 1);
     }
 
@@ -50,7 +47,7 @@ public class PartyWipeTest extends SavedGame {
         wipe();
         assertEquals(0, (int) read(() -> API.Instance().SaveData.getCurrentCheckpoint()));
         Play.advance(2);
-        tapButton("Retry (Video Ad)");
+        tapText("Retry (Video Ad)");
         assertBackAt(1, 0);
     }
 
@@ -60,23 +57,6 @@ public class PartyWipeTest extends SavedGame {
             for (HeroCharacter hero : API.Instance().World.getParty().getHeroes()) hero.damage(1e6f, null);
         });
         Play.advance(0.5f);
-    }
-
-    private static void tapButton(String text) {
-        Actor button = read(() -> find(API.Instance().uiStage.getRoot(), text));
-        tapActor(button);
-        Play.advance(0.5f);
-    }
-
-    private static Actor find(Actor actor, String text) {
-        if (actor instanceof TextButton && text.equals(((TextButton) actor).getText().toString())) return actor;
-        if (actor instanceof Group) {
-            for (Actor child : ((Group) actor).getChildren()) {
-                Actor found = find(child, text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static void assertBackAt(int checkpoint, int tries) {

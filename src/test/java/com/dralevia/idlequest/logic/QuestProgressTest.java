@@ -6,27 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.dralevia.idlequest.api.API;
-import com.dralevia.idlequest.baseline.AndroidLauncher;
 import com.dralevia.idlequest.logic.character.NPCCharacter;
 import com.dralevia.idlequest.run.Play;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-
-import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
-public class QuestProgressTest {
-
-    private ActivityController<AndroidLauncher> game;
-
-    @After
-    public void tearDown() {
-        Play.stop(game);
-    }
+public class QuestProgressTest extends SavedGame {
 
     private static void kill(String... npcIds) {
         for (String npcId : npcIds) {
@@ -37,8 +25,8 @@ public class QuestProgressTest {
     }
 
     @Test
-    public void killsWalkTheQuestsToTheLastCheckpointAndArea6UnlocksHeal() throws IOException {
-        game = CombatTest.start(",currentCheckpoint:2,maxArea:4", "warrior");
+    public void killsWalkTheQuestsToTheLastCheckpointAndArea6UnlocksHeal() {
+        start("party:[warrior],currentCheckpoint:2,maxArea:4,");
         kill("wolf", "sheep", "wolf");
         assertTrue(Play.describe().contains("Kill 2/3 wolf at the Dark Forest"));
 

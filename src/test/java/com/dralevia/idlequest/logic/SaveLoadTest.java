@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.Gdx;
 import com.dralevia.idlequest.api.API;
 import com.dralevia.idlequest.logic.utils.Currency;
 import com.dralevia.idlequest.run.Play;
@@ -22,9 +21,9 @@ public class SaveLoadTest extends SavedGame {
         start("");
         Play.onGameThread(() -> API.Instance().SaveData.setMusicMute(true));
         Play.advance(1);
-        assertFalse(stored().contains("musicMuted:true"));
+        assertFalse(saved().musicMuted);
         Play.advance(4.1f);
-        assertTrue(stored().contains("musicMuted:true"));
+        assertTrue(saved().musicMuted);
 
         Play.stop(game);
         game = Play.start();
@@ -39,9 +38,5 @@ public class SaveLoadTest extends SavedGame {
         assertEquals(1, (int) read(() -> API.Instance().SaveData.getActiveHeroCount()));
         assertEquals(6, (int) read(() -> API.Instance().SaveData.getCurrencyCount(Currency.BASIC_GEM)));
         assertEquals(0, (int) read(() -> API.Instance().SaveData.get().tutorialStep));
-    }
-
-    private static String stored() {
-        return read(() -> Gdx.app.getPreferences("idlequest").getString("main"));
     }
 }

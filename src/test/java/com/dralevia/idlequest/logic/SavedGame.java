@@ -2,11 +2,16 @@ package com.dralevia.idlequest.logic;
 
 import static com.dralevia.idlequest.run.Play.read;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Json;
 import com.dralevia.idlequest.api.API;
 import com.dralevia.idlequest.baseline.AndroidLauncher;
+import com.dralevia.idlequest.logic.data.PlayerData;
 import com.dralevia.idlequest.run.Play;
 
 import org.junit.After;
@@ -18,6 +23,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Properties;
+import java.util.function.Supplier;
 
 /** A game started on a saved profile past the tutorial, and taps on world points and widgets. */
 public abstract class SavedGame {
@@ -29,14 +35,15 @@ public abstract class SavedGame {
         Play.stop(game);
     }
 
-    /** The fields (JSON, ending in a comma) override those of a party of a level 5 warrior and archer. */
+    /**
+     * The fields (JSON, ending in a comma) override those of a party of a level 5 warrior and archer.
+     * No frame has run yet: the party has no target and the UI is not laid out.
+     */
     protected void start(String fields) {
         writeSave("{tutorialStep:8,checkpointCounter:2,lastSaveTime:" + System.currentTimeMillis() + ",playerSpells:{zap:1},party:[warrior,archer],"
                 + "heroes:{warrior:{level:5,cards:1},archer:{level:5,cards:1}}," + fields + "}");
         game = Play.start();
         Play.onGameThread(() -> MathUtils.random.setSeed(1));
-        // one frame lays the UI out
-        Play.advance(1 / 30f);
     }
 
     protected static void writeSave(String json) {
@@ -47,6 +54,11 @@ public abstract class SavedGame {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** What the game wrote to its preferences. */
+    protected static PlayerData saved() {
+        return read(() -> new Json().fromJson(PlayerData.class, Gdx.app.getPreferences("idlequest").getString("main")));
     }
 
     /** A tap on the screen where the game camera shows this world point. */
@@ -61,9 +73,33 @@ public abstract class SavedGame {
         return screen.set(screen.x, API.Instance().Render.gameViewport.getScreenHeight() - screen.y);
     }
 
-    protected static void tapActor(Actor actor) {
-        Vector2 screen = read(() -> API.Instance().uiStage.stageToScreenCoordinates(
-                actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2))));
-        Play.tap(Math.round(screen.x), Math.round(screen.y));
+    /** The middle of the actor in screen pixels. On the game thread. */
+    protected static Vector2 screenCenter(Actor actor) {
+        return API.Instance().uiStage.stageToScreenCoordinates(
+                actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+    }
+
+    /** Taps the middle of the actor as a player would, then plays half a second. */
+    protected static void tap(Supplier<Actor> actor) {
+        Vector2 at = read(() -> screenCenter(actor.get()));
+        Play.tap(Math.round(at.x), Math.round(at.y));
+        Play.advance(0.5f);
+    }
+
+    /** Taps the visible label that shows the text (a button's caption). */
+    protected static void tapText(String text) {
+        tap(() -> text(API.Instance().uiStage.getRoot(), text));
+    }
+
+    protected static Actor text(Actor actor, String text) {
+        if (!actor.isVisible()) return null;
+        if (actor instanceof Label && ((Label) actor).getText().toString().equals(text)) return actor;
+        if (actor instanceof Group) {
+            for (Actor child : ((Group) actor).getChildren()) {
+                Actor found = text(child, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

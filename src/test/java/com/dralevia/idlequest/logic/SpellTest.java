@@ -26,18 +26,20 @@ public class SpellTest extends SavedGame {
     @Test
     public void zapStrikesTheTappedPointAndIsUsableAgainAfterItsCooldown() {
         start("");
+        // one frame lays the spell bar out
+        Play.advance(1 / 30f);
+        tapSpell("zap");
+        assertEquals("zap", read(() -> spellBar().getCurrentlyActiveId()));
         Character sheep = read(() -> {
             UIStage ui = API.Instance().uiStage;
             for (Character character : API.Instance().World.getCharacters()) {
-                if (!(character instanceof NPCCharacter)) continue;
+                if (!(character instanceof NPCCharacter) || character.isDead()) continue;
                 // one that no widget covers on screen, so that the tap reaches the world
                 Vector2 at = ui.screenToStageCoordinates(screenPoint(character.getPosVector()));
                 if (ui.hit(at.x, at.y, true) == ui.getGameUI()) return character;
             }
             return null;
         });
-        tapSpell("zap");
-        assertEquals("zap", read(() -> spellBar().getCurrentlyActiveId()));
         tapWorld(read(() -> new Vector2(sheep.getPosVector())));
         assertTrue(read(sheep::isDead));
         assertNull(read(() -> spellBar().getCurrentlyActiveId()));
@@ -52,6 +54,7 @@ public class SpellTest extends SavedGame {
     @Test
     public void healAreaHealsHeroesInsideItOverTime() {
         start("maxArea:4,playerSpells:{zap:1,heal:1},");
+        Play.advance(1 / 30f);
         HeroCharacter warrior = read(() -> API.Instance().World.getParty().findHero("warrior"));
         Play.onGameThread(() -> warrior.damage(100, null));
         float hp = read(warrior::getHp);
@@ -81,6 +84,6 @@ public class SpellTest extends SavedGame {
     }
 
     private static void tapSpell(String id) {
-        tapActor(read(() -> spellBar().getSpellWidgetMap().get(id)));
+        tap(() -> spellBar().getSpellWidgetMap().get(id));
     }
 }

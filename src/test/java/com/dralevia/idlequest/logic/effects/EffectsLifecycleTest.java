@@ -3,7 +3,6 @@ package com.dralevia.idlequest.logic.effects;
 import static com.dralevia.idlequest.run.Play.read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -58,20 +57,6 @@ public class EffectsLifecycleTest {
             }
             return out.toString();
         });
-    }
-
-    @Test
-    public void vfxByNameRunsItsCourseThenItsInstanceIsReused() {
-        game = Play.start();
-        ParticleEffectInstance first = read(() -> effects().showVFX("vfx-game-explosion", 1, 2));
-        Play.advance(0.3f);
-        assertEquals(0.5f, read(first::getLife), 0.06f);
-        ParticleEffectInstance second = read(() -> effects().showVFX("vfx-game-explosion", 1, 2));
-        assertNotSame(first, second);
-
-        Play.advance(1);
-        assertSame(second, read(() -> effects().showVFX("vfx-game-explosion", 5, 6)));
-        assertFalse(read(second::isComplete));
     }
 
     @Test

@@ -6,16 +6,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.Json;
 import com.dralevia.idlequest.api.API;
-import com.dralevia.idlequest.logic.data.PlayerData;
 import com.dralevia.idlequest.logic.heroes.HeroCharacter;
 import com.dralevia.idlequest.logic.ui.BottomBar.PageName;
 import com.dralevia.idlequest.logic.ui.TextBubble;
@@ -27,14 +24,9 @@ import com.dralevia.idlequest.run.Play;
 
 import org.junit.Test;
 
-import java.util.concurrent.CountDownLatch;
 import java.util.function.Supplier;
 
 public class TutorialFlowTest extends UiTestBase {
-
-    private static PlayerData saved() {
-        return read(() -> new Json().fromJson(PlayerData.class, Gdx.app.getPreferences("idlequest").getString("main")));
-    }
 
     private static void assertStep(int saved, Class<?> step) {
         assertEquals(saved, saved().tutorialStep);

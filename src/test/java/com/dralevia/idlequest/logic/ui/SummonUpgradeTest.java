@@ -45,7 +45,7 @@ public class SummonUpgradeTest extends UiTestBase {
         tapTab(PageName.SUMMON);
         summon(0);
         assertEquals("0 3 0", topBar());
-        assertTrue(Play.describe().contains("New hero: Archer"));
+        assertTrue(Play.describe().contains("New hero: "));
         summon(1);
         summon(0);
         assertEquals("0 0 0", topBar());

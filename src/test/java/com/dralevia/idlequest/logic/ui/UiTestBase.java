@@ -1,23 +1,19 @@
 package com.dralevia.idlequest.logic.ui;
 
-import static com.dralevia.idlequest.run.Play.read;
-
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Timer;
 import com.dralevia.idlequest.api.API;
-import com.dralevia.idlequest.baseline.AndroidLauncher;
+import com.dralevia.idlequest.logic.SavedGame;
 import com.dralevia.idlequest.logic.data.PlayerData;
 import com.dralevia.idlequest.run.Play;
 
-import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.function.Consumer;
@@ -25,13 +21,7 @@ import java.util.function.Supplier;
 
 /** Starts a returning player (tutorial done, saved as the game saves) and plays the UI by screen taps. */
 @RunWith(RobolectricTestRunner.class)
-public abstract class UiTestBase {
-    protected ActivityController<AndroidLauncher> game;
-
-    @After
-    public void tearDown() {
-        Play.stop(game);
-    }
+public abstract class UiTestBase extends SavedGame {
 
     /** A first run saves the tutorial done and setup applied; the game restarts from that save. */
     protected void startReturning(Consumer<PlayerData> setup) {
@@ -51,37 +41,18 @@ public abstract class UiTestBase {
         return API.Instance().getUIStage().getGameUI().getBottomBar();
     }
 
-    private static Vector2 screenCenter(Actor actor) {
-        Vector2 v = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-        return API.Instance().getUIStage().stageToScreenCoordinates(v);
-    }
-
-    /** Taps the middle of the actor as a player would, then plays half a second. */
-    protected static void tap(Supplier<Actor> actor) {
-        Vector2 at = read(() -> screenCenter(actor.get()));
-        Play.tap((int) at.x, (int) at.y);
-        Play.advance(0.5f);
-    }
-
     protected static void tapTab(BottomBar.PageName page) {
         tap(() -> bar().getButtonMap().get(page));
     }
 
-    /** Taps the visible label that shows the text (a button's caption). */
-    protected static void tapText(String text) {
-        tap(() -> text(API.Instance().getUIStage().getRoot(), text));
-    }
-
-    protected static Actor text(Actor actor, String text) {
-        if (!actor.isVisible()) return null;
-        if (actor instanceof Label && ((Label) actor).getText().toString().equals(text)) return actor;
+    /** The actors of the type under the actor, in drawing order. */
+    protected static <T extends Actor> Array<T> find(Actor actor, Class<T> type) {
+        Array<T> found = new Array<>();
+        if (type.isInstance(actor)) found.add(type.cast(actor));
         if (actor instanceof Group) {
-            for (Actor child : ((Group) actor).getChildren()) {
-                Actor found = text(child, text);
-                if (found != null) return found;
-            }
+            for (Actor child : ((Group) actor).getChildren()) found.addAll(find(child, type));
         }
-        return null;
+        return found;
     }
 
     /** A finger drag from one actor to another. */

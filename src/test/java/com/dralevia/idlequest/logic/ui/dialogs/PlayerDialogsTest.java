@@ -8,14 +8,8 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
-import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.Json;
 import com.dralevia.idlequest.api.API;
-import com.dralevia.idlequest.logic.data.PlayerData;
-import com.dralevia.idlequest.logic.heroes.HeroCharacter;
 import com.dralevia.idlequest.logic.ui.UiTestBase;
 import com.dralevia.idlequest.logic.ui.widgets.CostButton;
 import com.dralevia.idlequest.logic.ui.widgets.DoubleCoinsOffer;
@@ -23,8 +17,6 @@ import com.dralevia.idlequest.logic.utils.Currency;
 import com.dralevia.idlequest.run.Play;
 
 import org.junit.Test;
-
-import java.util.concurrent.CountDownLatch;
 
 public class PlayerDialogsTest extends UiTestBase {
 
@@ -35,38 +27,12 @@ public class PlayerDialogsTest extends UiTestBase {
         });
     }
 
-    /** What the game wrote to its preferences. */
-    private static PlayerData saved() {
-        return read(() -> new Json().fromJson(PlayerData.class, Gdx.app.getPreferences("idlequest").getString("main")));
-    }
-
     private static int count(Currency currency) {
         return read(() -> API.Instance().SaveData.getCurrencyCount(currency));
     }
 
-    private static <T extends Actor> T find(Actor actor, Class<T> type) {
-        if (type.isInstance(actor)) return type.cast(actor);
-        if (actor instanceof Group) {
-            for (Actor child : ((Group) actor).getChildren()) {
-                T found = find(child, type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static Button button(String caption) {
         return read(() -> (Button) text(API.Instance().getUIStage().getRoot(), caption).getParent());
-    }
-
-    /** All heroes fall once the revive dialog has registered for ads. */
-    private static void wipe() {
-        skipTimers(1);
-        Play.onGameThread(() -> {
-            Array<HeroCharacter> heroes = API.Instance().World.getParty().getHeroes();
-            for (int i = 0; i < heroes.size; i++) heroes.get(i).damage(1e9f, null);
-        });
-        Play.advance(0.5f);
     }
 
     private static void tapMerchant() {
@@ -102,7 +68,7 @@ public class PlayerDialogsTest extends UiTestBase {
     }
 
     @Test
-    public void settingsToggleMusicAndSfxMuteAndSaveThem() {
+    public void settingsToggleMusicAndSfxMute() {
         startReturning(data -> data.pendingCoins = 9);
         assertEquals("none", dialog());
         tap(() -> API.Instance().getUIStage().getGameUI().getBurgerButton());
@@ -113,9 +79,6 @@ public class PlayerDialogsTest extends UiTestBase {
         tapText("Music ON");
         tapText("Okay");
         assertEquals("none", dialog());
-        Play.advance(5);
-        assertFalse(saved().musicMuted);
-        assertTrue(saved().sfxMuted);
         tap(() -> API.Instance().getUIStage().getGameUI().getBurgerButton());
         assertTrue(button("Sfx ON").isChecked());
         assertFalse(button("Music ON").isChecked());
@@ -126,7 +89,7 @@ public class PlayerDialogsTest extends UiTestBase {
         startReturning(data -> data.currencies.put(Currency.COINS, 75));
         tapMerchant();
         assertEquals("MerchantOfferDialog", dialog());
-        tap(() -> find(API.Instance().getUIStage().getMerchantOfferDialog(), CostButton.class));
+        tap(() -> find(API.Instance().getUIStage().getMerchantOfferDialog(), CostButton.class).first());
         assertEquals(15, count(Currency.COINS));
         assertEquals(2, count(Currency.RARE_GEM));
         Play.advance(5);
@@ -150,57 +113,20 @@ public class PlayerDialogsTest extends UiTestBase {
     @Test
     public void doubleCoinsAreFreeTheFirstTimeThenComeWithAnAdForFiveMinutes() {
         startReturning(data -> { });
-        tap(() -> find(API.Instance().getUIStage().getGameUI(), DoubleCoinsOffer.class));
+        tap(() -> find(API.Instance().getUIStage().getGameUI(), DoubleCoinsOffer.class).first());
         assertEquals("ConfirmDialog", dialog());
         tapText("Double!");
         assertTrue(read(() -> API.Instance().SaveData.isDoubleDropEnabled()));
         assertTrue(saved().doubleCoinsUsed);
-        tap(() -> find(API.Instance().getUIStage().getGameUI(), DoubleCoinsOffer.class));
+        tap(() -> find(API.Instance().getUIStage().getGameUI(), DoubleCoinsOffer.class).first());
         assertEquals("none", dialog());
 
         Play.onGameThread(() -> API.Instance().SaveData.get().doubleCoinsEnableTime -= 600_001);
         Play.advance(0.5f);
         assertFalse(read(() -> API.Instance().SaveData.isDoubleDropEnabled()));
-        tap(() -> find(API.Instance().getUIStage().getGameUI(), DoubleCoinsOffer.class));
+        tap(() -> find(API.Instance().getUIStage().getGameUI(), DoubleCoinsOffer.class).first());
         assertTrue(read(() -> text(API.Instance().getUIStage().getRoot(), "Watch an ad to double all coin drops from enemies for 5 minutes") != null));
         tapText("Double!");
         assertTrue(read(() -> API.Instance().SaveData.isDoubleDropEnabled()));
-    }
-
-    @Test
-    public void reviveRetriesAtTheCheckpointWhileTriesLastOrRestartsTheRun() {
-        startReturning(data -> data.currentCheckpoint = 2);
-        wipe();
-        assertEquals("ReviveDialog", dialog());
-        tapText("Retry (2)");
-        assertEquals("ReviveDialog", dialog());
-        Play.advance(2);
-        tapText("Retry (2)");
-        assertEquals("none", dialog());
-        assertEquals(2, saved().currentCheckpoint);
-        assertEquals(1, saved().checkpointCounter);
-        assertFalse(read(() -> API.Instance().World.getParty().getHeroes().first().isDead()));
-
-        wipe();
-        Play.advance(2);
-        tapText("Restart Run");
-        assertEquals("none", dialog());
-        assertEquals(0, saved().currentCheckpoint);
-        assertEquals(2, saved().checkpointCounter);
-    }
-
-    @Test
-    public void withNoTriesLeftTheRetryGoesThroughAnAdBackToTheReachedCheckpoint() {
-        startReturning(data -> {
-            data.currentCheckpoint = 2;
-            data.checkpointCounter = 0;
-        });
-        wipe();
-        assertEquals(0, saved().currentCheckpoint);
-        Play.advance(2);
-        tapText("Retry (Video Ad)");
-        assertEquals("none", dialog());
-        assertEquals(2, saved().currentCheckpoint);
-        assertFalse(read(() -> API.Instance().World.getParty().getHeroes().first().isDead()));
     }
 }
