@@ -28,10 +28,6 @@ public class TutorialManager extends ATutorialManager {
         steps.add(new EquipItemStep("equip_item", this));
     }
 
-    public ATutorialStep getCurrentStep() {
-        return currentStep;
-    }
-
     /**
      * The saved step starts on the next frame: a new save gets here from inside SaveData.load,
      * before the world and camera are set up.

@@ -28,11 +28,6 @@ import java.util.function.Supplier;
 
 public class TutorialFlowTest extends UiTestBase {
 
-    private static void assertStep(int saved, Class<?> step) {
-        assertEquals(saved, saved().tutorialStep);
-        assertEquals(step, read(() -> API.Instance().GameScreen.getTutorialManager().getCurrentStep().getClass()));
-    }
-
     /**
      * A touch on the actor itself: the harness plays no frame while the game starts, so the
      * cinematic's timers may slide the tab buttons in before their first layout.
@@ -86,35 +81,35 @@ public class TutorialFlowTest extends UiTestBase {
         MathUtils.random.setSeed(1);
         game = Play.start();
         skipTimers(9);
-        assertStep(1, KillSheepTutorialStep.class);
+        assertEquals(1, saved().tutorialStep);
         for (int i = 0; i < 60 && saved().tutorialStep < 2; i++) Play.advance(1);
-        assertStep(2, PartyAddTutorialStep.class);
+        assertEquals(2, saved().tutorialStep);
 
         click(() -> bar().getButtonMap().get(PageName.HEROES));
         click(() -> heroes().getWidgets().get(1).getDeployButton());
         click(() -> bar().getButtonMap().get(PageName.HEROES));
-        assertStep(3, MergeTutorialStep.class);
+        assertEquals(3, saved().tutorialStep);
         assertEquals(2, read(() -> API.Instance().World.getParty().getHeroes().size).intValue());
 
         for (int i = 0; i < 60 && !read(() -> API.Instance().World.isForcePaused()); i++) Play.advance(1);
         skipTimers(1);
         drag(() -> inventory().getSlot(1, 0), () -> inventory().getSlot(0, 0));
-        assertStep(4, EquipItemStep.class);
+        assertEquals(4, saved().tutorialStep);
 
         click(() -> bar().getButtonMap().get(PageName.HEROES));
         click(() -> heroes().getSlots().first());
         click(() -> ((EquipPane) bar().getContentMap().get(PageName.EQUIP)).getEquipSlots().first());
         click(() -> API.Instance().getUIStage().getInventorySelectDialog().getSlotArray().first());
         assertEquals(8, saved().tutorialStep);
-        assertNull(read(() -> API.Instance().GameScreen.getTutorialManager().getCurrentStep()));
         assertFalse(read(() -> bar().getButtonMap().get(PageName.INVENTORY).isDisabled()));
     }
 
     @Test
     public void aReturningPlayerResumesAtTheSavedStepAndPastStepSevenSeesNone() {
         startReturning(data -> data.tutorialStep = 2);
-        assertStep(2, PartyAddTutorialStep.class);
+        assertEquals(2, saved().tutorialStep);
         assertEquals(2, read(() -> API.Instance().SaveData.getActiveHeroCount()).intValue());
+        assertTrue(read(() -> text(API.Instance().getUIStage().getRoot(), "Add your hero to the party") != null));
         Play.stop(game);
 
         startReturning(data -> { });

@@ -9,8 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.dralevia.idlequest.api.API;
 import com.dralevia.idlequest.logic.ui.BottomBar.PageName;
 import com.dralevia.idlequest.logic.ui.tabs.HeroListPane;
-import com.dralevia.idlequest.logic.ui.tabs.PartyPane;
-import com.dralevia.idlequest.logic.ui.tabs.SummonPane;
+import com.dralevia.idlequest.logic.ui.widgets.CostButton;
 import com.dralevia.idlequest.logic.ui.widgets.CurrencyWidget;
 import com.dralevia.idlequest.logic.utils.Currency;
 import com.dralevia.idlequest.run.Play;
@@ -31,8 +30,9 @@ public class SummonUpgradeTest extends UiTestBase {
         return out;
     }
 
+    /** Taps the summon of the rarity at index: common, rare, epic. */
     private static void summon(int index) {
-        tap(() -> ((SummonPane) bar().getContentMap().get(PageName.SUMMON)).getSummonButtons().get(index));
+        tap(() -> find(bar().getContentMap().get(PageName.SUMMON), CostButton.class).get(index));
     }
 
     private static int owned() {
@@ -52,7 +52,7 @@ public class SummonUpgradeTest extends UiTestBase {
         assertEquals(3, owned());
         summon(0);
         assertEquals(3, owned());
-        assertTrue(read(() -> ((SummonPane) bar().getCurrentPane()).getSummonButtons().get(0).isDisabled()));
+        assertTrue(read(() -> find(bar().getCurrentPane(), CostButton.class).first().isDisabled()));
         tapTab(PageName.HEROES);
         assertEquals(3, (int) read(() -> ((HeroListPane) bar().getCurrentPane()).getWidgets().size));
     }
@@ -61,7 +61,7 @@ public class SummonUpgradeTest extends UiTestBase {
     public void anUpgradeSpendsCoinsForTheNextLevelWhileThePlayerCanPay() {
         startReturning(data -> data.currencies.put(Currency.COINS, 25));
         tapTab(PageName.PARTY);
-        for (int i = 0; i < 3; i++) tap(() -> ((PartyPane) bar().getCurrentPane()).getHeroRows().first().getUpgradeButton());
+        for (int i = 0; i < 3; i++) tap(() -> find(bar().getCurrentPane(), CostButton.class).first());
         assertEquals(3, (int) read(() -> API.Instance().SaveData.getHeroLevel("warrior")));
         assertEquals("4 6 0", topBar());
         assertTrue(Play.describe().contains("Level 3"));

@@ -69,10 +69,6 @@ public class PartyPane extends PaneContent implements EventListener {
             refresh();
         }
 
-        public CostButton getUpgradeButton () {
-            return upgradeButton;
-        }
-
         public void refresh () {
             int level = API.Instance().SaveData.getHeroLevel(heroId);
             levelLabel.setText("Level " + level);
@@ -111,10 +107,6 @@ public class PartyPane extends PaneContent implements EventListener {
         CustomScrollPane scrollPane = new CustomScrollPane(content);
         scrollPane.setScrollingDisabled(true, false);
         mainContainer.add(scrollPane).size(0).grow().pad(10).padTop(0);
-    }
-
-    public Array<HeroRow> getHeroRows () {
-        return rows;
     }
 
     /**

@@ -78,10 +78,6 @@ public class SummonPane extends PaneContent implements EventListener {
         for (CostButton button : summonButtons) button.reflectAffordability();
     }
 
-    public Array<CostButton> getSummonButtons () {
-        return summonButtons;
-    }
-
     @EventHandler
     public void onCurrencyChangedEvent (CurrencyChangedEvent event) {
         reflectAffordability();
