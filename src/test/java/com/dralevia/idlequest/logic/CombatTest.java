@@ -98,8 +98,8 @@ public class CombatTest extends SavedGame {
 
     /** Two melee heroes side by side, each in the other's push, both walk up to their prey and fight it. */
     @Test
-    public void meleeHeroesSideBySideBothReachTheirTarget() throws IOException {
-        game = start(",heroes:{warrior:{level:1,cards:1},barbarian:{level:1,cards:1}}", "warrior", "barbarian");
+    public void meleeHeroesSideBySideBothReachTheirTarget() {
+        start("party:[warrior,barbarian],heroes:{warrior:{level:1,cards:1},barbarian:{level:1,cards:1}},");
         NPCCharacter wolf = spawnAway("wolf", 0.26f, 5);
         HeroCharacter warrior = hero("warrior"), barbarian = hero("barbarian");
         read(() -> {

@@ -110,6 +110,19 @@ public class PlayerDialogsTest extends UiTestBase {
         assertEquals(5, count(Currency.RARE_GEM));
     }
 
+    /** With no ad to show, the merchant leaves a notice and closes; once the notice is closed, taps reach the game. */
+    @Test
+    public void afterTheMerchantsNoAdsNoticeTapsReachTheGame() {
+        startReturning(data -> data.currencies.put(Currency.COINS, 20));
+        skipTimers(1);
+        Play.onGameThread(() -> API.Instance().getUIStage().getMerchantOfferDialog().adUnavailable("merchantDeal"));
+        tapMerchant();
+        tapText("Watch Ad");
+        tapText("Okay");
+        tapMerchant();
+        assertEquals("MerchantOfferDialog", dialog());
+    }
+
     @Test
     public void doubleCoinsAreFreeTheFirstTimeThenComeWithAnAdForFiveMinutes() {
         startReturning(data -> { });
