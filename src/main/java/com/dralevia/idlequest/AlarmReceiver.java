@@ -34,7 +34,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             Intent open = new Intent(context, AndroidLauncher.class);
             open.putExtra(NOTIFICATION_ID, type.name());
             PendingIntent pendingIntent = PendingIntent.getActivity(context, type.getNotificationId(), open,
-                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent.FLAG_UPDATE_CURRENT);
 
             Notification notification = new NotificationCompat.Builder(context, channelId)
                     .setSmallIcon(android.R.drawable.ic_dialog_info)

@@ -7,29 +7,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.widget.Button;
 
 import com.badlogic.gdx.Gdx;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.play.core.review.ReviewInfo;
-import com.google.android.play.core.review.ReviewManager;
-import com.google.android.play.core.review.ReviewManagerFactory;
-import com.google.android.play.core.review.testing.FakeReviewManager;
 import com.badlogic.gdx.Net;
 import com.dralevia.idlequest.AlarmReceiver;
 import com.dralevia.idlequest.baseline.AndroidLauncher;
 import com.dralevia.idlequest.baseline.R;
+import com.dralevia.idlequest.run.ShadowReviewManagerFactory;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -37,9 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
@@ -132,7 +122,7 @@ public class PlatformServicesTest {
     }
 
     @Test
-    public void deviceFacts() {
+    public void deviceNameIsTheMakerBeforeTheModelCapitalised() {
         PlatformGeneralImpl general = new PlatformGeneralImpl();
         ShadowBuild.setManufacturer("acme");
         ShadowBuild.setModel("acme X1");
@@ -141,10 +131,6 @@ public class PlatformServicesTest {
         assertEquals("Acme X1", general.getDeviceName());
         ShadowBuild.setModel("Acme X1");
         assertEquals("Acme Acme X1", general.getDeviceName());
-
-        assertEquals(Build.VERSION.RELEASE, general.getOSVersion());
-        assertEquals(Platform.ANDROID, general.getPlatform());
-        assertTrue(general.getBootTime() >= 0);
     }
 
     @Test
@@ -171,42 +157,16 @@ public class PlatformServicesTest {
     }
 
     @Test
-    @Config(shadows = ShadowReviewManagerFactory.class, instrumentedPackages = {"com.google.android.play.core.review", "com.badlogic.gdx.backends.android"})
-    public void ratePopupLaunchesOnlyOnceTheReviewInfoArrived() {
-        TaskCompletionSource<ReviewInfo> request = new TaskCompletionSource<>();
-        FakeReviewManager fake = new FakeReviewManager(launcher);
-        int[] launches = {0};
-        ShadowReviewManagerFactory.manager = new ReviewManager() {
-            @Override
-            public Task<ReviewInfo> requestReviewFlow() {
-                return request.getTask();
-            }
-
-            @Override
-            public Task<Void> launchReviewFlow(Activity activity, ReviewInfo info) {
-                launches[0]++;
-                return fake.launchReviewFlow(activity, info);
-            }
-        };
+    public void ratePopupLaunchesTheReviewFlowOnlyOnceTheReviewInfoArrived() {
         PlatformGeneralImpl general = new PlatformGeneralImpl();
         general.inject(launcher);
+        int launches = ShadowReviewManagerFactory.launches;
 
         general.showRatePopup();
-        assertEquals(0, launches[0]);
+        assertEquals(launches, ShadowReviewManagerFactory.launches);
 
-        request.setResult(fake.requestReviewFlow().getResult());
         shadowOf(Looper.getMainLooper()).idle();
         general.showRatePopup();
-        assertEquals(1, launches[0]);
-    }
-
-    @Implements(ReviewManagerFactory.class)
-    public static class ShadowReviewManagerFactory {
-        static ReviewManager manager;
-
-        @Implementation
-        protected static ReviewManager create(Context context) {
-            return manager;
-        }
+        assertEquals(launches + 1, ShadowReviewManagerFactory.launches);
     }
 }

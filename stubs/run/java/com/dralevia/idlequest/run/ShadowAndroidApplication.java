@@ -58,7 +58,7 @@ public class ShadowAndroidApplication extends ShadowActivity {
         headless = new HeadlessApplication(new ApplicationListener() {
             @Override
             public void create() {
-                installDevice((HeadlessApplication) Gdx.app);
+                installDevice((HeadlessApplication) Gdx.app, headlessConfig.updatesPerSecond);
                 listener.create();
                 listener.resize(WIDTH, HEIGHT);
             }
@@ -120,13 +120,8 @@ public class ShadowAndroidApplication extends ShadowActivity {
         }
     }
 
-    /** The headless app the game runs on, or null before initialize. */
-    public HeadlessApplication getHeadless() {
-        return headless;
-    }
-
-    /** Runs on the game thread, before the game's create(). */
-    private static void installDevice(HeadlessApplication app) {
+    /** Runs on the game thread, before the game's create(); the loop paces its frames by the graphics' rate. */
+    private static void installDevice(HeadlessApplication app, int updatesPerSecond) {
         GL20 gl = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class[]{GL20.class}, (proxy, method, args) -> {
             switch (method.getName()) {
                 case "glGetShaderiv":
@@ -154,6 +149,7 @@ public class ShadowAndroidApplication extends ShadowActivity {
             @Override public int getBackBufferHeight() { return HEIGHT; }
             @Override public GL20 getGL20() { return gl; }
         };
+        graphics.setForegroundFPS(updatesPerSecond);
         MockInput input = new MockInput() {
             private InputProcessor processor;
             @Override public void setInputProcessor(InputProcessor processor) { this.processor = processor; }
