@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -36,13 +35,11 @@ public class PlayerDialogsTest extends UiTestBase {
     }
 
     private static void tapMerchant() {
-        Vector2 at = read(() -> {
+        tapWorld(read(() -> {
             Vector2 p = API.Instance().GameData.getMerchantList().first().getPosition();
             API.Instance().World.getCameraControl().setTo(p.x, p.y);
-            Vector2 v = API.Instance().Render.getActiveViewport().project(new Vector2(p.x, p.y + 0.5f));
-            return v.set(v.x, Gdx.graphics.getHeight() - v.y);
-        });
-        Play.tap((int) at.x, (int) at.y);
+            return new Vector2(p.x, p.y + 0.5f);
+        }));
         Play.advance(0.5f);
     }
 
