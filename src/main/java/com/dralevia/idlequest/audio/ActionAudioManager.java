@@ -67,9 +67,11 @@ public class ActionAudioManager implements EventListener {
     @EventHandler
     public void onGameStartEvent(GameStartEvent event) {
         // Saved mute settings are applied before GAME_STARTED, so the start event plays under the
-        // player's stored preference.
-        API.Instance().Audio.setSfxMute(API.Instance().SaveData.isSfxMuted());
-        API.Instance().Audio.setMusicMute(API.Instance().SaveData.isMusicMuted());
+        // player's stored preference. The key toggles start from them too.
+        sfxOn = API.Instance().SaveData.isSfxMuted();
+        musicOn = API.Instance().SaveData.isMusicMuted();
+        API.Instance().Audio.setSfxMute(sfxOn);
+        API.Instance().Audio.setMusicMute(musicOn);
         API.Instance().Audio.postGlobalEvent(GAME_STARTED);
     }
 
@@ -125,8 +127,8 @@ public class ActionAudioManager implements EventListener {
 
 
         if (event.keyCode == Input.Keys.M) {
-            // The local flag starts false and is passed as the mute value, so the first M press
-            // mutes. It is not read from or written to SaveData.
+            // The local flag holds the mute value, taken from SaveData at game start. A press is
+            // not written to SaveData.
             musicOn = !musicOn;
             API.Instance().Audio.setMusicMute(musicOn);
         }

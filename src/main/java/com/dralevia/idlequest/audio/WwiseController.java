@@ -58,6 +58,7 @@ public class WwiseController implements IWwiseController, EventListener {
 
     private void unregisterDefaultListeners() {
         unregisterAKGameObject(GLOBAL);
+        unregisterAKGameObject(WORLD_LISTENER);
     }
 
     @Override

@@ -90,9 +90,10 @@ public class LocalDBImpl implements ILocalDB<AndroidLauncher> {
     public JSONObject findDbRowById(String id) {
         EventEntity eventEntity = eventsDao.findDbRowById(id);
 
-        // A row that fails to parse comes back as an empty object instead of an exception.
+        // A missing row, or one that fails to parse, comes back as an empty object instead of an
+        // exception.
         try {
-            return new JSONObject(eventEntity.eventString);
+            return new JSONObject(eventEntity == null ? "{}" : eventEntity.eventString);
         } catch (JSONException e) {
             e.printStackTrace();
             return new JSONObject();

@@ -173,7 +173,7 @@ public class GameScreen implements Screen {
                         // next to the unshifted chase lines.
                         itself.add(-0.1f, -0.1f);
 
-                        API.Instance().Debug.drawLine(itself.x, itself.y, vector.x, vector.y - 0.1f, Color.RED);
+                        API.Instance().Debug.drawLine(itself.x, itself.y, vector.x - 0.1f, vector.y - 0.1f, Color.RED);
                     }
 
                     if (task instanceof ChaseTask) {
@@ -226,6 +226,9 @@ public class GameScreen implements Screen {
         API.Instance().PlatformUtils.Misc().stopRecording();
         uiStage.dispose();
         API.Instance().Audio.dispose();
+        frameBuffer.dispose();
+        postProcessShader.dispose();
+        postBatch.dispose();
     }
 
     public int getDebugMode() {

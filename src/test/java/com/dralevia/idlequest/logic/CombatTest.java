@@ -1,6 +1,7 @@
 package com.dralevia.idlequest.logic;
 
 import static com.dralevia.idlequest.run.Play.read;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.dralevia.idlequest.api.API;
@@ -129,6 +130,21 @@ public class CombatTest extends SavedGame {
         assertTrue(heroId, runUntil(15, sheep::isDead));
         float distance = read(() -> hero.getPosVector().dst(sheep.getPosVector()));
         assertTrue(heroId + " at " + distance, distance > min && distance < max);
+    }
+
+    /** Goblin Camp (area 3): orcs stand in a formation of 6 beside goblin archers kept at up to 4. */
+    @Test
+    public void aWipedFormationRefillsItselfAlone() {
+        start(party("warrior"));
+        read(() -> {
+            for (int i = 0; i < API.Instance().World.getCharacters().size; i++) {
+                Character npc = API.Instance().World.getCharacters().get(i);
+                if (npc.getId().equals("orc") && ((NPCCharacter) npc).getAreaIndex() == 3) npc.damage(9999, null);
+            }
+            return null;
+        });
+        assertTrue(runUntil(12, () -> API.Instance().World.getNpcCount("orc", 3) == 6));
+        assertTrue(read(() -> API.Instance().World.getNpcCount("goblin-archer", 3)) <= 4);
     }
 
     @Test

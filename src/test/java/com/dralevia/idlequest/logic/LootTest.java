@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.utils.TimeUtils;
 import com.dralevia.idlequest.api.API;
+import com.dralevia.idlequest.events.EventHandler;
+import com.dralevia.idlequest.events.EventListener;
+import com.dralevia.idlequest.events.list.CollectCurrencyCommand;
 import com.dralevia.idlequest.logic.character.NPCCharacter;
 import com.dralevia.idlequest.logic.entities.LootEntity;
 import com.dralevia.idlequest.logic.entities.SimpleEntity;
@@ -41,6 +44,15 @@ public class LootTest extends SavedGame {
         Play.advance(4);
         assertEquals(0, (int) read(LootTest::lootOnTheMap));
         return dropped;
+    }
+
+    public static class CoinPieces implements EventListener {
+        int smallest = Integer.MAX_VALUE;
+
+        @EventHandler
+        public void onCollect(CollectCurrencyCommand command) {
+            if (command.getCost().getCurrency() == Currency.COINS) smallest = Math.min(smallest, command.getCost().getCount());
+        }
     }
 
     private static MergeGridSlot slot(int row, int column) {
@@ -89,8 +101,11 @@ public class LootTest extends SavedGame {
         assertEquals(1, API.Instance().SaveData.getCurrencyCount(Currency.RARE_GEM));
 
         read(() -> API.Instance().SaveData.get().doubleCoinsEnableTime = TimeUtils.millis());
+        CoinPieces pieces = new CoinPieces();
+        Play.onGameThread(() -> API.Instance().Events.registerEventListener(pieces));
         kill("orc-chief");
         assertEquals(150, API.Instance().SaveData.getCoins());
+        assertTrue("smallest piece " + pieces.smallest, pieces.smallest > 0);
         assertEquals(3, API.Instance().SaveData.getCurrencyCount(Currency.RARE_GEM));
     }
 }

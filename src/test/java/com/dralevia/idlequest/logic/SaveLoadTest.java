@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Gdx;
 import com.dralevia.idlequest.api.API;
 import com.dralevia.idlequest.logic.utils.Currency;
 import com.dralevia.idlequest.run.Play;
@@ -38,5 +39,8 @@ public class SaveLoadTest extends SavedGame {
         assertEquals(1, (int) read(() -> API.Instance().SaveData.getActiveHeroCount()));
         assertEquals(6, (int) read(() -> API.Instance().SaveData.getCurrencyCount(Currency.BASIC_GEM)));
         assertEquals(0, (int) read(() -> API.Instance().SaveData.get().tutorialStep));
+        // the new profile is written over the broken one, which is kept aside
+        Play.onGameThread(() -> API.Instance().SaveData.forceSave());
+        assertEquals("{tutorialStep:8,heroes:[", read(() -> Gdx.app.getPreferences("idlequest").getString("main_unreadable")));
     }
 }

@@ -96,6 +96,7 @@ public class PlatformServicesTest {
         assertTrue(all.has("logout_3"));
         assertEquals("logout", offMainThread(() -> db.findDbRowById("3")).getString("event"));
         assertEquals(0, offMainThread(() -> db.findDbRowById("2")).length());
+        assertEquals(0, offMainThread(() -> db.findDbRowById("1")).length());
 
         assertEquals(0, offMainThread(() -> { db.emptyDB(); return db.readAllRows(); }).length());
     }

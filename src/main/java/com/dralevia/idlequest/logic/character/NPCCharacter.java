@@ -153,6 +153,7 @@ public class NPCCharacter extends Character {
                     ACharacterTask task = (ACharacterTask) ClassReflection.newInstance(ClassReflection.forName("com.dralevia.idlequest.logic.behaviours." + taskname));
                     quickStartTask(task);
                 } catch (ReflectionException e) {
+                    e.printStackTrace();
                 }
             }
         }

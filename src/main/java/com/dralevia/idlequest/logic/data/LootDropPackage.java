@@ -58,8 +58,6 @@ public class LootDropPackage {
             numLoots = 250;
         }
 
-        // For example, 50 coins gives 20 loots of 2 each. The last loot takes the 12 that remain.
-        int perLootCount = (int) Math.floor(overallCount / (float)numLoots);
         float delayCoeffcicient = 0.005f;
 
 
@@ -73,6 +71,9 @@ public class LootDropPackage {
             numLoots *= 2;
             delayCoeffcicient = 0.03f;
         }
+
+        // For example, 50 coins gives 20 loots of 2 each. The last loot takes the 12 that remain.
+        int perLootCount = (int) Math.floor(overallCount / (float)numLoots);
 
         for (int i = 0; i < numLoots; i++) {
             int quantity = perLootCount;

@@ -392,13 +392,14 @@ public class SaveData implements EventListener {
 	public void load () {
 		String out = prefs.getString("main");
 
-		// A parse failure leaves playerData unchanged. On a first load it is still null, so a new
-		// empty save is created below.
+		// A parse failure leaves playerData unchanged and keeps the unreadable save under its own
+		// key, since the new empty save created below is written over "main".
 		if (out != null) {
 			try {
 				playerData = json.fromJson(PlayerData.class, out);
 			} catch (Exception e) {
-
+				e.printStackTrace();
+				prefs.putString("main_unreadable", out);
 			}
 
 		}

@@ -91,9 +91,7 @@ public class SpawnAreaData {
 			if(spawner.formation) {
 				// formations respawn only once every npc of the formation is gone
 				if(API.Instance().World.getNpcCount(spawner.npcId, index) == 0 && spawner.update(delta)) {
-					// This re-runs preSpawn for every spawner and spawns every boss in the area,
-					// not just this formation.
-					preSpawn();
+					spawner.preSpawn();
 				}
 
 			} else {

@@ -273,11 +273,10 @@ public class ChestEntity extends SimpleEntity implements IMapDrawable, TappableE
             // The bar is 0.9 wide at full life and starts centred over the chest. Its left edge is
             // fixed, so it shrinks toward the left as life runs out.
             spriteBatch.draw(textureRegion, finalPos.x - 0.45f + size / 2f, finalPos.y + sizeY + 0.2f, barWidth, 0.15f);
-
-
-            // White is restored so later draws in the batch are not tinted.
-            spriteBatch.setColor(Color.WHITE);
         }
+
+        // White is restored so later draws in the batch are not tinted.
+        spriteBatch.setColor(Color.WHITE);
 
 
     }

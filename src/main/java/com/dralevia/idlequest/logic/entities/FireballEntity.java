@@ -43,8 +43,8 @@ public class FireballEntity extends SimpleEntity {
         distance = position.dst(target);
 
         startPos.set(position);
-        // For example, a distance of 4 takes 0.5 s. A zero distance pushes alpha past 1 on the
-        // first frame.
+        // For example, a distance of 4 takes 0.5 s. A zero distance takes alpha to 1 on the first
+        // frame.
         duration = distance / 8f;
         alpha = 0;
 
@@ -56,7 +56,7 @@ public class FireballEntity extends SimpleEntity {
     @Override
     public void act(float delta) {
         if(alpha < 1) {
-            alpha += delta * (1f/ duration);
+            alpha = Math.min(1f, alpha + delta * (1f/ duration));
 
             // parabolic arc height along the flight
             float diff = (2 * alpha) - 1;
@@ -68,8 +68,8 @@ public class FireballEntity extends SimpleEntity {
             position.y += 1.5f * distance;
         }
 
-        // On the final frame the lerp used alpha above 1, so position can sit slightly past the
-        // target. The query radius of 5 covers that, while hits are measured from the target.
+        // The query radius of 5 is wider than the hit radius, and hits are measured from the
+        // target.
         if(alpha >= 1) {
             alpha = 1;
 

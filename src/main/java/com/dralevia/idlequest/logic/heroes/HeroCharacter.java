@@ -129,7 +129,7 @@ public abstract class HeroCharacter extends Character {
     public float getMaxHP(int level) {
         // For example, at level 0 this gives -5, at level 1 it gives 20, and at level 10 it gives
         // about 256.
-        return (float) Math.floor(2500 * Math.pow(1.01f, getLevel()) - 2505);
+        return (float) Math.floor(2500 * Math.pow(1.01f, level) - 2505);
     }
 
     @Override

@@ -52,12 +52,11 @@ public class MageHero extends HeroCharacter {
         ObjectFloatMap<Stat> equipStats = new ObjectFloatMap<>();
         equipStatsPass(equipStats);
 
-        float equipDMG = equipStats.get(Stat.MELEE_WEAPON_DMG, 0);
         float equipMagic = equipStats.get(Stat.MAGIC_DMG, 0);
 
 
         // Division by 1 is the 1 s cooldown, so per-shot damage equals damage per second.
-        HeroStat dps = HeroStat.make("Fireball DMG", (getPower() * 1.5f) / 1, ((getPower() + equipDMG) * 1.5f + equipMagic) / 1);
+        HeroStat dps = HeroStat.make("Fireball DMG", (getPower() * 1.5f) / 1, (getPower() * 1.5f + equipMagic) / 1);
         heroStats.add(dps);
 
         return heroStats;

@@ -16,6 +16,7 @@ import com.dralevia.idlequest.logic.utils.MergeGridSlot;
 public class MergeTutorialStep   extends ATutorialStep{
 
     private TextBubble bubbleRef;
+    private Timer.Task showBubble;
 
     public MergeTutorialStep(String name, ATutorialManager manager) {
         super(name, manager);
@@ -64,7 +65,7 @@ public class MergeTutorialStep   extends ATutorialStep{
         inventoryPane.setForceFromToSlot(left);
         inventoryPane.disableSelling();
 
-        Timer.schedule(new Timer.Task() {
+        showBubble = Timer.schedule(new Timer.Task() {
             @Override
             public void run() {
                 bubbleRef = tutorialManager.showPersistingBubble("Items can be [#e87300]merged to upgrade![]", 0, 0);
@@ -119,7 +120,9 @@ public class MergeTutorialStep   extends ATutorialStep{
         // Completes only when the item at [0][0] is level 1 after a merge; other merges leave the
         // step running.
         if (API.Instance().SaveData.get().inventory[0][0].getLevel() == 1) {
-            bubbleRef.remove();
+            // A merge can come before the bubble is shown; then it is never shown.
+            if (showBubble != null) showBubble.cancel();
+            if (bubbleRef != null) bubbleRef.remove();
             tutorialManager.hideHand();
             reportStepComplete();
         }

@@ -353,12 +353,13 @@ public class BottomBar extends Table {
 	}
 
 	public Action makeCloseAction (PaneContent localPane) {
-		// The pane slides down and fades over 0.1 s. Only at the end is it hidden, currentPane
-		// cleared and the spell bar shown, whichever pane was current.
+		// The pane slides down and fades over 0.1 s. Only at the end is it hidden, and, if it is
+		// still the current pane, currentPane cleared and the spell bar shown.
 		return Actions.parallel(Actions.sequence(Actions.moveTo(0, -localPane.getHeight(), 0.1f), Actions.run(new Runnable() {
 			@Override
 			public void run () {
 				localPane.setHidden(true);
+				if (currentPane != localPane) return;
 				currentPane = null;
 				spellBar.clearActions();
 				spellBar.addAction(Actions.fadeIn(0.01f));

@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Array;
 import com.dralevia.idlequest.api.API;
+import com.dralevia.idlequest.events.list.CollectItemCommand;
 import com.dralevia.idlequest.logic.heroes.HeroCharacter;
 import com.dralevia.idlequest.logic.ui.BottomBar.PageName;
 import com.dralevia.idlequest.logic.ui.TextBubble;
@@ -102,6 +103,19 @@ public class TutorialFlowTest extends UiTestBase {
         click(() -> API.Instance().getUIStage().getInventorySelectDialog().getSlotArray().first());
         assertEquals(8, saved().tutorialStep);
         assertFalse(read(() -> bar().getButtonMap().get(PageName.INVENTORY).isDisabled()));
+    }
+
+    @Test
+    public void aMergeBeforeTheHintShowsEndsTheMergeStepWithNoHint() {
+        startReturning(data -> {
+            data.tutorialStep = 3;
+            CollectItemCommand.fire("lamb-chop", 0);
+            CollectItemCommand.fire("lamb-chop", 0);
+        });
+        drag(() -> inventory().getSlot(1, 0), () -> inventory().getSlot(0, 0));
+        assertEquals(4, saved().tutorialStep);
+        skipTimers(1);
+        assertFalse(tipShown());
     }
 
     @Test

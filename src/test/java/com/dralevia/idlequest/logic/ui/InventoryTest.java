@@ -91,4 +91,16 @@ public class InventoryTest extends UiTestBase {
         Play.advance(2);
         assertEquals("lamb-chop 1", cell(0, 0));
     }
+
+    @Test
+    public void anAutoMergeRunningAtStartCanBeStartedAgainByAnAdOnceItEnds() {
+        start(data -> {
+            data.autoMergeUsed = true;
+            data.autoMergeEnabled = TimeUtils.millis();
+        });
+        Play.onGameThread(() -> API.Instance().SaveData.get().autoMergeEnabled -= 20 * 60 * 1000);
+        Play.advance(0.5f);
+        enableAutoMerge();
+        assertTrue(read(() -> API.Instance().SaveData.isAutoMergeEnabled()));
+    }
 }

@@ -32,7 +32,7 @@ public class ReviveDialog extends NormalDialog implements RewardedAdRequester {
 
     private void showAd() {
         API.Instance().PlatformUtils.Ads().showAd(requesterTicket);
-        retryBtn.setDisabled(false);
+        retryBtn.setDisabled(true);
     }
 
     @Override

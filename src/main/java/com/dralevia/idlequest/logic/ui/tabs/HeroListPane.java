@@ -28,8 +28,8 @@ public class HeroListPane extends PaneContent implements EventListener {
 
 
     /**
-     * Portrait cell for one party member. heroId is null until setFrom is first called, and
-     * setEmpty only hides the portrait.
+     * Portrait cell for one party member. heroId is null until setFrom is called, and setEmpty
+     * hides the portrait and clears it.
      */
     public class PartySlot extends Table {
 
@@ -48,6 +48,7 @@ public class HeroListPane extends PaneContent implements EventListener {
 
         public void setEmpty() {
             characterActor.setVisible(false);
+            heroId = null;
         }
 
         public void setFrom(HeroData data) {
@@ -87,6 +88,7 @@ public class HeroListPane extends PaneContent implements EventListener {
                    @Override
                    public void clicked(InputEvent event, float x, float y) {
                        PartySlot slot = partySlot;
+                       if (slot.getHeroId() == null) return;
                        openHeroDetails(slot.getHeroId());
                        API.Instance().Audio.postGlobalEvent(1664509575L);
                    }

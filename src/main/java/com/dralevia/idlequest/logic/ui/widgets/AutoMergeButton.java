@@ -210,14 +210,14 @@ public class AutoMergeButton extends Button implements EventListener, RewardedAd
     @Override
     public void adReady(String placement) {
         // While off, the button stays disabled until an ad becomes ready, and is disabled again
-        // whenever ads become unavailable.
+        // whenever ads become unavailable, unless the free first use is still to come.
         this.setDisabled(false);
         this.adReady = true;
     }
 
     @Override
     public void adUnavailable(String placement) {
-        this.setDisabled(true);
+        this.setDisabled(API.Instance().SaveData.get().autoMergeUsed);
         this.adReady = false;
     }
 
@@ -240,15 +240,16 @@ public class AutoMergeButton extends Button implements EventListener, RewardedAd
     @EventHandler
     public void onGameStartEvent(GameStartEvent event) {
         // If merging is still running from the saved state, the countdown resumes. Otherwise the
-        // button waits disabled for an ad.
+        // button waits disabled for an ad, unless the free first use is still to come. Either
+        // way an ad is requested for the uses after the countdown.
         boolean enabled = API.Instance().SaveData.isAutoMergeEnabled();
 
         if (enabled) {
             setON();
         } else {
-            this.setDisabled(true);
-            requesterTicket = API.Instance().PlatformUtils.Ads().registerRequester(this, "autoMerge", "YOUR_AUTO_MERGE_AD_UNIT_ID");
+            this.setDisabled(API.Instance().SaveData.get().autoMergeUsed);
         }
+        requesterTicket = API.Instance().PlatformUtils.Ads().registerRequester(this, "autoMerge", "YOUR_AUTO_MERGE_AD_UNIT_ID");
     }
 
     public void setON () {

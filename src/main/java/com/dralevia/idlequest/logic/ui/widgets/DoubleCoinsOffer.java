@@ -51,12 +51,12 @@ public class DoubleCoinsOffer extends OfferButton implements EventListener, Rewa
                     @Override
                     public void run() {
                         // Checked again on confirm because the dialog can stay open while time
-                        // passes. It passes once 290 s have elapsed.
+                        // passes. It passes in the heartbeat up to 300 s, or from 600 s on.
                         long time = API.Instance().SaveData.get().doubleCoinsEnableTime;
 
                         int seconds = (int)((TimeUtils.millis() - time) / 1000f);
 
-                        if (seconds > 300 || seconds >= 290) {
+                        if ((seconds >= 290 && seconds <= 300) || seconds >= 600) {
                             tryAndExecute();
                         }
 
