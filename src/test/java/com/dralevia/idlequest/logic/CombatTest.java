@@ -1,7 +1,6 @@
 package com.dralevia.idlequest.logic;
 
 import static com.dralevia.idlequest.run.Play.read;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.dralevia.idlequest.api.API;
