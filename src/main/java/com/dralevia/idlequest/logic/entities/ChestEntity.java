@@ -7,6 +7,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Pools;
 import com.dralevia.idlequest.api.API;
+import com.dralevia.idlequest.audio.WwiseCatalogue;
 import com.dralevia.idlequest.audio.AKGameObject;
 import com.dralevia.idlequest.events.list.ChestCollectedEvent;
 import com.dralevia.idlequest.events.list.ChestSpawnedEvent;
@@ -151,7 +152,7 @@ public class ChestEntity extends SimpleEntity implements IMapDrawable, TappableE
 
             // sound
             akGameObject.updatePosition(position.x, position.y, 0);
-            API.Instance().Audio.postEvent(akGameObject, 2728948375L);
+            API.Instance().Audio.postEvent(akGameObject, WwiseCatalogue.EVENTS.CHEST_OPEN);
 
             dropLoot();
 
@@ -323,6 +324,6 @@ public class ChestEntity extends SimpleEntity implements IMapDrawable, TappableE
 
         // sound
         akGameObject.updatePosition(position.x, position.y, 0);
-        API.Instance().Audio.postEvent(akGameObject, 3008905312L);
+        API.Instance().Audio.postEvent(akGameObject, WwiseCatalogue.EVENTS.CHEST_APPEAR);
     }
 }

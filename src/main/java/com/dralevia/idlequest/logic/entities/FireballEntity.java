@@ -4,6 +4,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import com.dralevia.idlequest.api.API;
+import com.dralevia.idlequest.audio.WwiseCatalogue;
 import com.dralevia.idlequest.logic.character.Character;
 import com.dralevia.idlequest.logic.character.NPCCharacter;
 import com.dralevia.idlequest.logic.heroes.HeroCharacter;
@@ -50,7 +51,7 @@ public class FireballEntity extends SimpleEntity {
 
         // Call this after the position, target and caster are set. caster must not be null here or
         // on impact.
-        API.Instance().Audio.postEvent(caster.getAkGameObject(), 2228365303L);
+        API.Instance().Audio.postEvent(caster.getAkGameObject(), WwiseCatalogue.EVENTS.FIREBALL_THROW);
     }
 
     @Override
@@ -79,7 +80,7 @@ public class FireballEntity extends SimpleEntity {
             remove();
 
             API.Instance().Effects.showVFX("vfx-game-explosion", target.x, target.y);
-            API.Instance().Audio.postEvent(caster.getAkGameObject(), 1286903804L);
+            API.Instance().Audio.postEvent(caster.getAkGameObject(), WwiseCatalogue.EVENTS.FIREBALL_HIT);
 
             dealDamage();
         }

@@ -7,6 +7,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Pools;
 import com.dralevia.idlequest.api.API;
+import com.dralevia.idlequest.audio.WwiseCatalogue;
 import com.dralevia.idlequest.audio.AKGameObject;
 import com.dralevia.idlequest.audio.IWwiseController;
 import com.dralevia.idlequest.events.list.CollectCurrencyCommand;
@@ -55,14 +56,14 @@ public class LootEntity extends SimpleEntity implements IMapDrawable {
     }
 
     public void onDropStart() {
-        API.Instance().Audio.postEvent(akGameObject, 699450308L);
+        API.Instance().Audio.postEvent(akGameObject, WwiseCatalogue.EVENTS.LOOT_DROPPED);
     }
     private void onDropEnd() {
 
     }
 
     private void onCollectStart() {
-        API.Instance().Audio.postEvent(akGameObject, 2519547991L);
+        API.Instance().Audio.postEvent(akGameObject, WwiseCatalogue.EVENTS.LOOT_COLLECTED);
     }
 
 
@@ -228,9 +229,9 @@ public class LootEntity extends SimpleEntity implements IMapDrawable {
         region = currency.getMiniRegion();
         IWwiseController audio = API.Instance().Audio;
         if (currency.equals(Currency.COINS)) {
-            audio.postEvent(akGameObject, 1856993880L);
+            audio.postEvent(akGameObject, WwiseCatalogue.EVENTS.SET_LOOT_TO_COIN);
         } else {
-            audio.postEvent(akGameObject, 564635656L);
+            audio.postEvent(akGameObject, WwiseCatalogue.EVENTS.SET_LOOT_TO_GEM);
         }
     }
 
@@ -251,7 +252,7 @@ public class LootEntity extends SimpleEntity implements IMapDrawable {
 
         // An item's sprite replaces any currency sprite.
         region = API.Instance().GameData.getItemData(this.item).getGameRegion(itemLevel);
-        API.Instance().Audio.postEvent(akGameObject, 4098007438L);
+        API.Instance().Audio.postEvent(akGameObject, WwiseCatalogue.EVENTS.SET_LOOT_TO_ITEM);
     }
 
     @Override

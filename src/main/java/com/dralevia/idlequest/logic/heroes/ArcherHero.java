@@ -4,6 +4,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectFloatMap;
 import com.dralevia.idlequest.api.API;
+import com.dralevia.idlequest.audio.WwiseCatalogue;
 import com.dralevia.idlequest.logic.character.Character;
 
 /**
@@ -31,8 +32,8 @@ public class ArcherHero extends HeroCharacter {
                 // damage by 0.3.
                 attackCooldown = ATTACK_COOL_DOWN;
                 API.Instance().Effects.moveSprite("game/arrow", pos.x, pos.y, attacker.getPosition().x, attacker.getPosition().y + 0.5f, 0.1f);
-                API.Instance().Audio.postEvent(akGameObject, 2023965962L);
-                API.Instance().Audio.postEvent(akGameObject, 4139883651L);
+                API.Instance().Audio.postEvent(akGameObject, WwiseCatalogue.EVENTS.ARROW_FLY);
+                API.Instance().Audio.postEvent(akGameObject, WwiseCatalogue.EVENTS.ARROW_SHOT);
             }
         }
     }

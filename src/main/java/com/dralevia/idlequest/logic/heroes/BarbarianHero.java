@@ -5,6 +5,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectFloatMap;
 import com.dralevia.idlequest.api.API;
+import com.dralevia.idlequest.audio.WwiseCatalogue;
 import com.dralevia.idlequest.logic.character.Character;
 import com.dralevia.idlequest.logic.character.NPCCharacter;
 
@@ -47,7 +48,7 @@ public class BarbarianHero extends HeroCharacter {
         }
         API.Instance().Effects.animateWarp(pos.x, pos.y, -0.25f, 0.2f);
         API.Instance().Effects.showVFX("vfx-game-barbarian-wave", pos.x - 0.3f, pos.y - 0.3f);
-        API.Instance().Audio.postEvent(akGameObject, 3995100491L);
+        API.Instance().Audio.postEvent(akGameObject, WwiseCatalogue.EVENTS.BARBARIAN_STOMP);
     }
 
     @Override
@@ -96,7 +97,7 @@ public class BarbarianHero extends HeroCharacter {
     @Override
     public void jump(float intensity) {
         super.jump(intensity);
-        API.Instance().Audio.postEvent(akGameObject, 3085036944L);
+        API.Instance().Audio.postEvent(akGameObject, WwiseCatalogue.EVENTS.BARBARIAN_JUMP);
     }
 
     @Override

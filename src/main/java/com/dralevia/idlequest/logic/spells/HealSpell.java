@@ -2,6 +2,7 @@ package com.dralevia.idlequest.logic.spells;
 
 import com.badlogic.gdx.utils.Timer;
 import com.dralevia.idlequest.api.API;
+import com.dralevia.idlequest.audio.WwiseCatalogue;
 import com.dralevia.idlequest.audio.AKGameObject;
 import com.dralevia.idlequest.logic.entities.HealAOEEntity;
 
@@ -19,7 +20,7 @@ public class HealSpell implements ISpell {
 
         final AKGameObject akGameObject = API.Instance().Audio.obtainAndRegisterAKGameObject("godly heal");
         akGameObject.updatePosition(x, y, 0);
-        API.Instance().Audio.postEvent(akGameObject, 1194347557L);
+        API.Instance().Audio.postEvent(akGameObject, WwiseCatalogue.EVENTS.GODLY_HEAL);
 
         // The sound object stays registered for 15 seconds after the event is posted, then is
         // released.

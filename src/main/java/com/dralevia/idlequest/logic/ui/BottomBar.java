@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.dralevia.idlequest.api.API;
+import com.dralevia.idlequest.audio.WwiseCatalogue;
 import com.dralevia.idlequest.events.list.PagePaneOpened;
 import com.dralevia.idlequest.events.list.TabButtonClicked;
 import com.dralevia.idlequest.logic.ui.tabs.EquipPane;
@@ -168,7 +169,7 @@ public class BottomBar extends Table {
 					if (hideOthers) {
 						hideAllBut(localPane);
 					}
-					API.Instance().Audio.postGlobalEvent(1664509575);
+					API.Instance().Audio.postGlobalEvent(WwiseCatalogue.EVENTS.UI_BUTTON_CLICK);
 				}
 			});
 		}
@@ -220,7 +221,7 @@ public class BottomBar extends Table {
 				// currentPane is set when the slide starts, after the delay, not at click time.
 				currentPane = content;
 
-				API.Instance().Audio.postGlobalEvent(4205400080l);
+				API.Instance().Audio.postGlobalEvent(WwiseCatalogue.EVENTS.UI_PANEL_APPEAR);
 			}
 		}), Actions.moveTo(0, 0, duration, interpolation), Actions.run(new Runnable() {
 			@Override

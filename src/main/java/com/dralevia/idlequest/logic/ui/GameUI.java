@@ -13,6 +13,7 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Timer;
 import com.dralevia.idlequest.api.API;
+import com.dralevia.idlequest.audio.WwiseCatalogue;
 import com.dralevia.idlequest.events.EventHandler;
 import com.dralevia.idlequest.events.EventListener;
 import com.dralevia.idlequest.events.list.CharacterDeathEvent;
@@ -177,7 +178,7 @@ public class GameUI extends Table implements EventListener {
 			@Override
 			public void clicked (InputEvent event, float x, float y) {
 				API.Instance().getUIStage().showSettings();
-				API.Instance().Audio.postGlobalEvent(1664509575);
+				API.Instance().Audio.postGlobalEvent(WwiseCatalogue.EVENTS.UI_BUTTON_CLICK);
 			}
 		});
 

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.dralevia.idlequest.api.API;
+import com.dralevia.idlequest.audio.WwiseCatalogue;
 import com.dralevia.idlequest.events.EventHandler;
 import com.dralevia.idlequest.events.EventListener;
 import com.dralevia.idlequest.events.list.GameStartEvent;
@@ -57,17 +58,17 @@ public class SpellBar extends Table implements EventListener {
         // contains "zap" or "heal".
         if (widget.getData().getId().contains("zap")) {
             if (y > 0) {
-                API.Instance().Audio.postGlobalEvent(4275646980L);
+                API.Instance().Audio.postGlobalEvent(WwiseCatalogue.EVENTS.GODLY_ZAP_ARMED);
             } else {
-                API.Instance().Audio.postGlobalEvent(1590741055L);
+                API.Instance().Audio.postGlobalEvent(WwiseCatalogue.EVENTS.GODLY_ZAP_UNARMED);
             }
         }
 
         if (widget.getData().getId().contains("heal")) {
             if (y > 0) {
-                API.Instance().Audio.postGlobalEvent(975025513L);
+                API.Instance().Audio.postGlobalEvent(WwiseCatalogue.EVENTS.GODLY_HEAL_ARMED);
             } else {
-                API.Instance().Audio.postGlobalEvent(111144166L);
+                API.Instance().Audio.postGlobalEvent(WwiseCatalogue.EVENTS.GODLY_HEAL_UNARMED);
             }
         }
     }
@@ -95,7 +96,7 @@ public class SpellBar extends Table implements EventListener {
                     @Override
                     public void clicked (InputEvent event, float x, float y) {
                         spellButtonClicked(spellData);
-                        API.Instance().Audio.postGlobalEvent(1664509575L);
+                        API.Instance().Audio.postGlobalEvent(WwiseCatalogue.EVENTS.UI_BUTTON_CLICK);
                     }
                 });
 

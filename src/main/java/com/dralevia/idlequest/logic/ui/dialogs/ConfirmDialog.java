@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.dralevia.idlequest.api.API;
+import com.dralevia.idlequest.audio.WwiseCatalogue;
 import com.dralevia.idlequest.logic.ui.widgets.TextButton;
 import com.dralevia.idlequest.logic.utils.ColorLibrary;
 
@@ -70,7 +71,7 @@ public class ConfirmDialog extends NormalDialog {
         onYes = null;
         onNo = null;
         close();
-        API.Instance().Audio.postGlobalEvent(1664509575L);
+        API.Instance().Audio.postGlobalEvent(WwiseCatalogue.EVENTS.UI_BUTTON_CLICK);
         if (callback != null) callback.run();
     }
 }

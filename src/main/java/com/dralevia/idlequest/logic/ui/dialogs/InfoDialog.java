@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.dralevia.idlequest.api.API;
+import com.dralevia.idlequest.audio.WwiseCatalogue;
 import com.dralevia.idlequest.logic.ui.widgets.TextButton;
 import com.dralevia.idlequest.logic.utils.ColorLibrary;
 
@@ -38,7 +39,7 @@ public class InfoDialog extends NormalDialog {
             public void clicked (InputEvent event, float x, float y) {
                 Runnable toRun = callback;
                 close();
-                API.Instance().Audio.postGlobalEvent(1664509575L);
+                API.Instance().Audio.postGlobalEvent(WwiseCatalogue.EVENTS.UI_BUTTON_CLICK);
                 if (toRun != null) toRun.run();
             }
         });

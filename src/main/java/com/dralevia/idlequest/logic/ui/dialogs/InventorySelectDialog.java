@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Array;
 import com.dralevia.idlequest.api.API;
+import com.dralevia.idlequest.audio.WwiseCatalogue;
 import com.dralevia.idlequest.logic.ui.tabs.InventoryPane;
 import com.dralevia.idlequest.logic.ui.widgets.ItemSlotWidget;
 import com.dralevia.idlequest.logic.ui.widgets.TextButton;
@@ -61,7 +62,7 @@ public class InventorySelectDialog extends NormalDialog {
             @Override
             public void clicked (InputEvent event, float x, float y) {
                 close();
-                API.Instance().Audio.postGlobalEvent(1664509575L);
+                API.Instance().Audio.postGlobalEvent(WwiseCatalogue.EVENTS.UI_BUTTON_CLICK);
             }
         });
         bottom.add(cancelButton).pad(20f).center();
@@ -74,7 +75,7 @@ public class InventorySelectDialog extends NormalDialog {
         SelectItemListener selected = listener;
         listener = null;
         close();
-        API.Instance().Audio.postGlobalEvent(1664509575L);
+        API.Instance().Audio.postGlobalEvent(WwiseCatalogue.EVENTS.UI_BUTTON_CLICK);
         selected.selected(row, col);
     }
 

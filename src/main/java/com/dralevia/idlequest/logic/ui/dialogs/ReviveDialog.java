@@ -8,6 +8,7 @@ import com.badlogic.gdx.utils.Timer;
 import com.dralevia.idlequest.ads.RequesterTicket;
 import com.dralevia.idlequest.ads.RewardedAdRequester;
 import com.dralevia.idlequest.api.API;
+import com.dralevia.idlequest.audio.WwiseCatalogue;
 import com.dralevia.idlequest.events.list.CheckpointDecisionEvent;
 import com.dralevia.idlequest.logic.ui.widgets.TextButton;
 
@@ -106,7 +107,7 @@ public class ReviveDialog extends NormalDialog implements RewardedAdRequester {
                 API.Instance().World.restartTheRun();
                 close();
 
-                API.Instance().Audio.postGlobalEvent(1664509575L);
+                API.Instance().Audio.postGlobalEvent(WwiseCatalogue.EVENTS.UI_BUTTON_CLICK);
 
                 // tries is read after the restart and put into the decision event.
                 int tries = API.Instance().SaveData.get().checkpointCounter;
@@ -134,7 +135,7 @@ public class ReviveDialog extends NormalDialog implements RewardedAdRequester {
                     API.Instance().World.restartAtCheckpoint(bkpCheckpoint);
                     close();
 
-                    API.Instance().Audio.postGlobalEvent(1664509575L);
+                    API.Instance().Audio.postGlobalEvent(WwiseCatalogue.EVENTS.UI_BUTTON_CLICK);
 
                 } else {
                     // With no tries left the ad is played, and the retry itself happens in

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.dralevia.idlequest.BUILD_CONFIG_DATA;
 import com.dralevia.idlequest.api.API;
+import com.dralevia.idlequest.audio.WwiseCatalogue;
 import com.dralevia.idlequest.logic.ui.widgets.TextButton;
 import com.dralevia.idlequest.logic.utils.ColorLibrary;
 import com.dralevia.idlequest.logic.utils.FontLibrary;
@@ -48,7 +49,7 @@ public class SettingsDialog extends NormalDialog {
                 // Opens the invite link in the system browser, then closes the dialog.
                 Gdx.net.openURI("https://community.example/invite");
                 close();
-                API.Instance().Audio.postGlobalEvent(1664509575L);
+                API.Instance().Audio.postGlobalEvent(WwiseCatalogue.EVENTS.UI_BUTTON_CLICK);
             }
         });
         table.add(discBtn).expand().center().pad(20f).row();
@@ -60,7 +61,7 @@ public class SettingsDialog extends NormalDialog {
 
                 API.Instance().PlatformUtils.Support().startSupport();
                 close();
-                API.Instance().Audio.postGlobalEvent(1664509575L);
+                API.Instance().Audio.postGlobalEvent(WwiseCatalogue.EVENTS.UI_BUTTON_CLICK);
 
             }
         });
@@ -79,7 +80,7 @@ public class SettingsDialog extends NormalDialog {
 
                 API.Instance().Audio.setMusicMute(!value);
 
-                API.Instance().Audio.postGlobalEvent(1664509575L);
+                API.Instance().Audio.postGlobalEvent(WwiseCatalogue.EVENTS.UI_BUTTON_CLICK);
             }
         });
         table.add(musicOnBtn).expand().center().pad(20f).row();
@@ -96,7 +97,7 @@ public class SettingsDialog extends NormalDialog {
 
                 API.Instance().Audio.setSfxMute(!value);
 
-                API.Instance().Audio.postGlobalEvent(1664509575L);
+                API.Instance().Audio.postGlobalEvent(WwiseCatalogue.EVENTS.UI_BUTTON_CLICK);
             }
         });
         table.add(sfxOnBtn).expand().center().pad(20f).row();

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Array;
 import com.dralevia.idlequest.api.API;
+import com.dralevia.idlequest.audio.WwiseCatalogue;
 import com.dralevia.idlequest.events.EventHandler;
 import com.dralevia.idlequest.events.EventListener;
 import com.dralevia.idlequest.events.list.GameStartEvent;
@@ -90,7 +91,7 @@ public class HeroListPane extends PaneContent implements EventListener {
                        PartySlot slot = partySlot;
                        if (slot.getHeroId() == null) return;
                        openHeroDetails(slot.getHeroId());
-                       API.Instance().Audio.postGlobalEvent(1664509575L);
+                       API.Instance().Audio.postGlobalEvent(WwiseCatalogue.EVENTS.UI_BUTTON_CLICK);
                    }
                 });
             }
@@ -229,7 +230,7 @@ public class HeroListPane extends PaneContent implements EventListener {
                        // also open the hero details.
                        if (event.isHandled()) return;
                        openHeroDetails(heroData.getId());
-                       API.Instance().Audio.postGlobalEvent(1664509575L);
+                       API.Instance().Audio.postGlobalEvent(WwiseCatalogue.EVENTS.UI_BUTTON_CLICK);
                    }
                 });
 
@@ -259,7 +260,7 @@ public class HeroListPane extends PaneContent implements EventListener {
                         // actually blocks the action.
                         if (widget.getDeployButton().isDisabled()) return;
                         deploy(heroData.getId());
-                        API.Instance().Audio.postGlobalEvent(1664509575L);
+                        API.Instance().Audio.postGlobalEvent(WwiseCatalogue.EVENTS.UI_BUTTON_CLICK);
                     }
                 });
 
@@ -270,7 +271,7 @@ public class HeroListPane extends PaneContent implements EventListener {
                         event.handle();
 
                         unDeploy(heroData.getId());
-                        API.Instance().Audio.postGlobalEvent(1664509575L);
+                        API.Instance().Audio.postGlobalEvent(WwiseCatalogue.EVENTS.UI_BUTTON_CLICK);
                     }
                 });
 

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Array;
 import com.dralevia.idlequest.api.API;
+import com.dralevia.idlequest.audio.WwiseCatalogue;
 import com.dralevia.idlequest.events.EventHandler;
 import com.dralevia.idlequest.events.EventListener;
 import com.dralevia.idlequest.events.list.CurrencyChangedEvent;
@@ -62,7 +63,7 @@ public class PartyPane extends PaneContent implements EventListener {
                     if (upgradeButton.isDisabled()) return;
                     API.Instance().SaveData.upgradeHero(heroId);
                     refresh();
-                    API.Instance().Audio.postGlobalEvent(1664509575L);
+                    API.Instance().Audio.postGlobalEvent(WwiseCatalogue.EVENTS.UI_BUTTON_CLICK);
                 }
             });
             add(upgradeButton).height(80).pad(10).right();
