@@ -25,9 +25,9 @@ import com.dralevia.idlequest.logic.elements.CheckPointElement;
  */
 public class ActionAudioManager implements EventListener {
 
-    boolean musicOn = false;
+    boolean musicMuted = false;
 
-    boolean sfxOn = false;
+    boolean sfxMuted = false;
 
     /**
      * Requires Events to exist already. It is created from the WwiseController constructor after
@@ -39,7 +39,7 @@ public class ActionAudioManager implements EventListener {
     }
 
     @EventHandler
-    public void onCharacterDeathEventEvent(CharacterDeathEvent event) {
+    public void onCharacterDeathEvent(CharacterDeathEvent event) {
         // NPC deaths make no sound. A hero id not found in the party is also ignored rather than
         // posted.
         if (event.isNPC) {
@@ -68,10 +68,10 @@ public class ActionAudioManager implements EventListener {
     public void onGameStartEvent(GameStartEvent event) {
         // Saved mute settings are applied before GAME_STARTED, so the start event plays under the
         // player's stored preference. The key toggles start from them too.
-        sfxOn = API.Instance().SaveData.isSfxMuted();
-        musicOn = API.Instance().SaveData.isMusicMuted();
-        API.Instance().Audio.setSfxMute(sfxOn);
-        API.Instance().Audio.setMusicMute(musicOn);
+        sfxMuted = API.Instance().SaveData.isSfxMuted();
+        musicMuted = API.Instance().SaveData.isMusicMuted();
+        API.Instance().Audio.setSfxMute(sfxMuted);
+        API.Instance().Audio.setMusicMute(musicMuted);
         API.Instance().Audio.postGlobalEvent(GAME_STARTED);
     }
 
@@ -93,12 +93,8 @@ public class ActionAudioManager implements EventListener {
         API.Instance().Audio.postEvent(heroFromInstance.getAkGameObject(), CHARACTER_LEVEL_UP);
     }
 
-    /**
-     * Despite its name, this overload handles InventoryDragFinished and posts DRAG_DROP. Dispatch
-     * is by parameter type.
-     */
     @EventHandler
-    public void onInventoryDragStartedEvent(InventoryDragFinished inventoryDragFinished) {
+    public void onInventoryDragFinishedEvent(InventoryDragFinished inventoryDragFinished) {
         API.Instance().Audio.postGlobalEvent(DRAG_DROP);
     }
 
@@ -129,12 +125,12 @@ public class ActionAudioManager implements EventListener {
         if (event.keyCode == Input.Keys.M) {
             // The local flag holds the mute value, taken from SaveData at game start. A press is
             // not written to SaveData.
-            musicOn = !musicOn;
-            API.Instance().Audio.setMusicMute(musicOn);
+            musicMuted = !musicMuted;
+            API.Instance().Audio.setMusicMute(musicMuted);
         }
         if (event.keyCode == Input.Keys.S) {
-            sfxOn = !sfxOn;
-            API.Instance().Audio.setSfxMute(sfxOn);
+            sfxMuted = !sfxMuted;
+            API.Instance().Audio.setSfxMute(sfxMuted);
         }
     }
 

@@ -121,10 +121,8 @@ public class WwiseController implements IWwiseController, EventListener {
 
     @Override
     public void postGlobalEventWithTagName(String audioEventName) {
-        long akEventAtomID;
         try {
-            akEventAtomID = WwiseCatalogueUtils.getInstance().getAudioResourceByName(audioEventName);
-            postGlobalEvent(akEventAtomID);
+            postGlobalEvent(WwiseCatalogueUtils.getInstance().getAudioResourceByName(audioEventName));
         } catch (ReflectionException e) {
             // The checked ReflectionException is rethrown unchecked, so callers need no try block.
             throw new GdxRuntimeException("Exception on getting WwiseCatalogueUtils instance", e);

@@ -284,8 +284,7 @@ public class PlatformGeneralImpl implements IPlatformGeneral<AndroidLauncher> {
         String countryCode = defaultLocale.getCountry();
 
         if (countryCode != null && countryCode.length() == 2) {
-                countryCode = countryCode.toLowerCase();
-                return countryCode;
+                return countryCode.toLowerCase();
         }
 
         return "";

@@ -60,7 +60,7 @@ public class SupportImpl implements ISupport<AndroidLauncher> {
                 }
 
                 @Override
-                public void onNewMessages(int i) {
+                public void onNewMessages(int count) {
                     // do nothing
                 }
             });

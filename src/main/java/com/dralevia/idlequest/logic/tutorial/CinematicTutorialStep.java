@@ -2,6 +2,7 @@ package com.dralevia.idlequest.logic.tutorial;
 
 import com.badlogic.gdx.utils.Timer;
 import com.dralevia.idlequest.api.API;
+import com.dralevia.idlequest.audio.WwiseCatalogue;
 import com.dralevia.idlequest.logic.CameraControl;
 import com.dralevia.idlequest.logic.ui.BottomBar;
 import com.dralevia.idlequest.logic.ui.GameUI;
@@ -35,10 +36,7 @@ public class CinematicTutorialStep  extends ATutorialStep{
         // second timer in onStart.
         cameraControl.disable();
 
-        final float x = 42;
-        final float y = 190;
-
-        cameraControl.setTo(x, y);
+        cameraControl.setTo(42, 190);
 
         GameUI gameUI = API.Instance().getUIStage().getGameUI();
 
@@ -59,7 +57,7 @@ public class CinematicTutorialStep  extends ATutorialStep{
         tutorialManager.showDelayedBubble(1, "[#006dc1]Your heroes[] \nwill [#a51f08]never[] reach the gates!" , 0, -400, 2.5f);
 
 
-        API.Instance().Audio.postGlobalEvent(4184286368L);
+        API.Instance().Audio.postGlobalEvent(WwiseCatalogue.EVENTS.TROOPS_SHOUT);
 
         final CameraControl camera = API.Instance().World.getCameraControl();
 

@@ -106,9 +106,8 @@ public class PartyAddTutorialStep extends ATutorialStep{
                 bubbleRef = tutorialManager.showPersistingBubble("Tap deploy to add", 0, -420);
                 // show arrow to the deploy button of the widget at index 1
                 HeroListPane heroListPane = (HeroListPane) API.Instance().getUIStage().getGameUI().getBottomBar().getContentMap().get(BottomBar.PageName.HEROES);
-                // Index 1 is the second widget in the list.
-                HeroRowGeneralWidget firstHeroGeneralWidget = heroListPane.getWidgets().get(1);
-                tutorialManager.showArrow(firstHeroGeneralWidget.getDeployButton(), 270, 80);
+                HeroRowGeneralWidget secondHeroGeneralWidget = heroListPane.getWidgets().get(1);
+                tutorialManager.showArrow(secondHeroGeneralWidget.getDeployButton(), 270, 80);
             } else {
                 // just hide everything and complete step
                 tutorialManager.hideArrow();
