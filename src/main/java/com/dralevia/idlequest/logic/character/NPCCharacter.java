@@ -64,9 +64,9 @@ public class NPCCharacter extends Character {
      */
     private boolean isBusyWith(Class<? extends ACharacterTask> taskType) {
         for (int i = 0; i < tasks.size; i++) {
-            ACharacterTask attackTask = (ACharacterTask) tasks.get(i);
-            if(attackTask.getClass().equals(taskType)) {
-                if(!attackTask.isComplete()) {
+            ACharacterTask task = tasks.get(i);
+            if(task.getClass().equals(taskType)) {
+                if(!task.isComplete()) {
                     return true;
                 }
             }
@@ -76,8 +76,8 @@ public class NPCCharacter extends Character {
 
     private void killExistingTasks() {
         for (int i = 0; i < tasks.size; i++) {
-            ACharacterTask taskt = (ACharacterTask) tasks.get(i);
-            taskt.kill();
+            ACharacterTask task = tasks.get(i);
+            task.kill();
         }
     }
 
@@ -180,7 +180,7 @@ public class NPCCharacter extends Character {
         // If several tasks are unfinished, the last one in the list supplies the target.
         Character targetCharacter = null;
         for(int i = 0; i < tasks.size; i++) {
-            ACharacterTask task = (ACharacterTask) tasks.get(i);
+            ACharacterTask task = tasks.get(i);
             if(!task.isComplete()) {
                 targetCharacter = task.getCharacter();
             }
@@ -193,12 +193,12 @@ public class NPCCharacter extends Character {
                 // A target swap happens at most once per 300 ms, so targets don't flicker.
                 if (passed > 300) {
                     if (!mostHatedCharacter.isDead()) {
-                        float livingCharacterIrritationLevel = irritationMap.get(targetCharacter, 0f);
+                        float targetIrritationLevel = irritationMap.get(targetCharacter, 0f);
                         float mostHatedIrritationLevel = irritationMap.get(mostHatedCharacter, 0f);
 
                         // Switches only when the most hated character's irritation is over 20%
                         // above the current target's. For example, current 10 needs more than 12.
-                        if (mostHatedIrritationLevel > livingCharacterIrritationLevel * 1.2f) {
+                        if (mostHatedIrritationLevel > targetIrritationLevel * 1.2f) {
                             lastIrritationSwap = TimeUtils.millis();
                             killExistingTasks();
                             AttackTask attackTask = new AttackTask();
@@ -245,7 +245,7 @@ public class NPCCharacter extends Character {
     public LootDropPackage getLootPackage() {
         // Loot data is looked up by id in game data, not from dataRef. The drop is rolled at this
         // NPC's level.
-        NPCData npcData = (NPCData)API.Instance().GameData.getNPCData(id);
+        NPCData npcData = API.Instance().GameData.getNPCData(id);
 
         return npcData.getLootDrop().rollDice(level);
     }

@@ -61,11 +61,11 @@ public class ItemData {
     private String getRegionPath(int level) {
         // Levels 0-4 use the base name, 5-9 add "-1", and 12 adds "-2". Negative levels get no
         // suffix.
-        int levelLogic = level/5;
+        int variant = level/5;
 
         String levelPart = "";
-        if(levelLogic > 0) {
-            levelPart  = "-" + levelLogic;
+        if(variant > 0) {
+            levelPart  = "-" + variant;
         }
         return regionName + levelPart;
     }

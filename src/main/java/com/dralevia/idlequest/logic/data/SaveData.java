@@ -60,7 +60,7 @@ public class SaveData implements EventListener {
 	}
 
 	@EventHandler
-	public void CollectCurrencyCommand(CollectCurrencyCommand event) {
+	public void collectCurrencyCommand(CollectCurrencyCommand event) {
 		addToCurrency(event.getCost().getCurrency(), event.getCost().getCount());
 		save();
 	}
@@ -165,8 +165,8 @@ public class SaveData implements EventListener {
 		int out = 0;
 		// Only heroes above level 0 count as active.
 		Array<HeroSave> values = playerData.heroes.values().toArray();
-		for (HeroSave serializable : values) {
-			if (((HeroSave)serializable).getLevel() > 0) {
+		for (HeroSave heroSave : values) {
+			if (heroSave.getLevel() > 0) {
 				out++;
 			}
 		}

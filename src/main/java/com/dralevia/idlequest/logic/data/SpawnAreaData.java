@@ -162,10 +162,10 @@ public class SpawnAreaData {
 				// width 2, height 1 and spacing 0.5 give 4 x 2 = 8 NPCs. A zero width or height
 				// spawns nothing, and spacing must be positive for the loops to end.
 				float beginX = pos.x - size.x / 2;
-				float endY = pos.y - size.y / 2;
+				float beginY = pos.y - size.y / 2;
 
 				for (float i = beginX; i < pos.x + size.x / 2; i += spacing) {
-					for (float j = endY; j < pos.y + size.y / 2; j += spacing) {
+					for (float j = beginY; j < pos.y + size.y / 2; j += spacing) {
 						NPCSpawnRequestCommand command = API.Instance().Events.obtainFreeEvent(NPCSpawnRequestCommand.class);
 						command.force = true;
 						command.set(npcId, i, j, max, level, index);

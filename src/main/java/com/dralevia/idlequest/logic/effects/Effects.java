@@ -119,9 +119,9 @@ public class Effects {
         batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
     }
 
-    public void flyText (Character attacker, float amount, float worldX, float worldY) {
+    public void flyText (Character character, float amount, float worldX, float worldY) {
         // The int cast truncates toward zero, so -12.7 becomes -12.
-        textFlyEffects.flyText(attacker, (int)amount, worldX, worldY);
+        textFlyEffects.flyText(character, (int)amount, worldX, worldY);
     }
 
     public void flyText(String text, Color color, float worldX, float worldY) {

@@ -18,14 +18,14 @@ public class TextFlyEffects {
     static public Color redDamageColor = new Color(Color.valueOf("9e0000"));
     static public Color greenHealColor = new Color(Color.valueOf("0a5900"));
 
-    public void flyText (Character attacker, int value, float worldX, float worldY) {
+    public void flyText (Character character, int value, float worldX, float worldY) {
         Text actor = Pools.obtain(Text.class);
         actor.setPosition(worldX, worldY);
         actor.set(value);
         // A value of 0 takes the damage branch.
         if (value <= 0) {
             // Damage; red when the character is a hero
-            if (attacker instanceof HeroCharacter) {
+            if (character instanceof HeroCharacter) {
                 actor.setColor(redDamageColor);
             } else {
                 actor.setColor(damageColor);

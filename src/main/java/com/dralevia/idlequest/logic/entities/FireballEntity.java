@@ -24,7 +24,7 @@ public class FireballEntity extends SimpleEntity {
     private float distance;
     private HeroCharacter caster;
     private ParticleEffectInstance particleEffectInstance;
-    private Array<Character> array = new Array<>();
+    private Array<Character> nearby = new Array<>();
 
     public FireballEntity() {
         target = new Vector2();
@@ -61,12 +61,12 @@ public class FireballEntity extends SimpleEntity {
 
             // parabolic arc height along the flight
             float diff = (2 * alpha) - 1;
-            float distance = (float) (1 - Math.pow(diff, 2));
+            float arcHeight = (float) (1 - Math.pow(diff, 2));
 
             position.x = MathUtils.lerp(startPos.x, target.x, alpha);
             position.y = MathUtils.lerp(startPos.y, target.y, alpha);
 
-            position.y += 1.5f * distance;
+            position.y += 1.5f * arcHeight;
         }
 
         // The query radius of 5 is wider than the hit radius, and hits are measured from the
@@ -91,8 +91,8 @@ public class FireballEntity extends SimpleEntity {
     }
 
     private void dealDamage() {
-        API.Instance().World.getCharactersAround(position.x, position.y, 5, array);
-        for(Character c : array) {
+        API.Instance().World.getCharactersAround(position.x, position.y, 5, nearby);
+        for(Character c : nearby) {
 
             float distance = c.getPosVector().dst(target);
 
@@ -120,7 +120,7 @@ public class FireballEntity extends SimpleEntity {
     @Override
     public void reset() {
         particleEffectInstance = null;
-        array.clear();
+        nearby.clear();
         caster = null;
     }
 

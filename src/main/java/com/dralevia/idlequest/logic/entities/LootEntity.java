@@ -127,7 +127,7 @@ public class LootEntity extends SimpleEntity implements IMapDrawable {
                 state = State.COLLECTING;
                 alpha = 0;
                 // The party must hold at least one hero; otherwise no collect target is chosen.
-                collectTarget = (HeroCharacter) API.Instance().World.getParty().getHeroes().random();
+                collectTarget = API.Instance().World.getParty().getHeroes().random();
                 collectStart.set(position);
                 collectStart.y += 0.7f;
                 onCollectStart();
@@ -138,13 +138,13 @@ public class LootEntity extends SimpleEntity implements IMapDrawable {
 
             // parabolic arc height along the flight to the hero
             float diff = (2 * alpha) - 1;
-            float distance = (float) (1 - Math.pow(diff, 2));
+            float arcHeight = (float) (1 - Math.pow(diff, 2));
 
             Vector2 targetPos = collectTarget.getPosition();
             position.x = MathUtils.lerp(collectStart.x, targetPos.x, alpha);
             position.y = MathUtils.lerp(collectStart.y, targetPos.y, alpha);
 
-            position.y += 0.9f * distance;
+            position.y += 0.9f * arcHeight;
 
             float dst = position.dst(targetPos);
             // Arriving within 0.1 of the hero counts as collected, even before alpha reaches 1.

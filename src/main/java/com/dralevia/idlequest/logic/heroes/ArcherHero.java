@@ -21,17 +21,17 @@ public class ArcherHero extends HeroCharacter {
     }
 
     @Override
-    public void executeDamageLogic(Character attacker) {
-        float dst = pos.dst(attacker.getPosition());
-        // Shoots only when the attacker is between 1.5 and 5 units away. An attacker that is
+    public void executeDamageLogic(Character target) {
+        float dst = pos.dst(target.getPosition());
+        // Shoots only when the target is between 1.5 and 5 units away. A target that is
         // nearer or farther takes no hit.
         if(dst > 1.5f && dst < 5) {
             if (attackCooldown == 0) {
-                attacker.damage(getDmg(), this);
+                target.damage(getDmg(), this);
                 // This cooldown also sets the DPS preview in getStats, which divides per-shot
                 // damage by 0.3.
                 attackCooldown = ATTACK_COOL_DOWN;
-                API.Instance().Effects.moveSprite("game/arrow", pos.x, pos.y, attacker.getPosition().x, attacker.getPosition().y + 0.5f, 0.1f);
+                API.Instance().Effects.moveSprite("game/arrow", pos.x, pos.y, target.getPosition().x, target.getPosition().y + 0.5f, 0.1f);
                 API.Instance().Audio.postEvent(akGameObject, WwiseCatalogue.EVENTS.ARROW_FLY);
                 API.Instance().Audio.postEvent(akGameObject, WwiseCatalogue.EVENTS.ARROW_SHOT);
             }

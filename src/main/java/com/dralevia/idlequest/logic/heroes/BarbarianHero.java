@@ -19,12 +19,12 @@ public class BarbarianHero extends HeroCharacter {
 
     private boolean scheduleJump = false;
     private float dmgTimer = -1f;
-    private Array<Character> array = new Array<>();
+    private Array<Character> nearby = new Array<>();
 
 
     private void dealAOEDamage() {
         float dmg = (getPower() + getStat(Stat.MELEE_WEAPON_DMG)) * 1.5f;
-        API.Instance().World.getCharactersAround(pos.x, pos.y, 2f, array);
+        API.Instance().World.getCharactersAround(pos.x, pos.y, 2f, nearby);
 
         float rage = getStat(Stat.RAGE);
 
@@ -38,7 +38,7 @@ public class BarbarianHero extends HeroCharacter {
         if (Math.random() > 1 - critChance) {
             dmg += rageDamageModifier;
         }
-        for(Character character: array) {
+        for(Character character: nearby) {
             // Only NPCs in the 2-unit radius are damaged and knocked up, so heroes nearby are
             // spared.
             if(character instanceof NPCCharacter) {
@@ -57,8 +57,8 @@ public class BarbarianHero extends HeroCharacter {
     }
 
     @Override
-    public void executeDamageLogic(Character attacker) {
-        float dst = pos.dst(attacker.getPosition());
+    public void executeDamageLogic(Character target) {
+        float dst = pos.dst(target.getPosition());
         // Contact within 2 units only requests a jump. The damage itself is dealt later from tick.
         if(dst < 2) {
             scheduleJump = true;
@@ -88,7 +88,7 @@ public class BarbarianHero extends HeroCharacter {
         heroStats.add(critStat);
 
         // Divided by 2 to match the 2 s ATTACK_COOL_DOWN between jumps.
-        HeroStat dps = HeroStat.make("DPS", dmg / 2, (dmg + equipDMG + critMod) / 2);
+        HeroStat dps = HeroStat.make("DPS", dmg / ATTACK_COOL_DOWN, (dmg + equipDMG + critMod) / ATTACK_COOL_DOWN);
         heroStats.add(dps);
 
         return heroStats;

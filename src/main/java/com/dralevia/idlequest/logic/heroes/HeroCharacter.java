@@ -46,8 +46,8 @@ public abstract class HeroCharacter extends Character {
 
         try {
             final String className = heroData.getClassName();
-            final Class<?> forName = ClassReflection.forName("com.dralevia.idlequest.logic.heroes." + className);
-            final HeroCharacter heroCharacter = (HeroCharacter) ClassReflection.newInstance(forName);
+            final Class<?> heroClass = ClassReflection.forName("com.dralevia.idlequest.logic.heroes." + className);
+            final HeroCharacter heroCharacter = (HeroCharacter) ClassReflection.newInstance(heroClass);
             heroCharacter.load(heroData);
             return heroCharacter;
         } catch (ReflectionException e) {
@@ -74,9 +74,9 @@ public abstract class HeroCharacter extends Character {
      * the map is left unchanged.
      */
     public void equipStatsPass(ObjectFloatMap<Stat> stats) {
-        HeroEquipData dataRef = API.Instance().SaveData.getHeroEquip(id);
-        if (dataRef == null) return;
-        IntMap<HeroEquipData.EquipSlotData> equip = dataRef.slots;
+        HeroEquipData equipData = API.Instance().SaveData.getHeroEquip(id);
+        if (equipData == null) return;
+        IntMap<HeroEquipData.EquipSlotData> equip = equipData.slots;
         for (IntMap.Entry<HeroEquipData.EquipSlotData> entry : equip) {
             HeroEquipData.EquipSlotData slotData = entry.value;
             API.Instance().GameData.getItemData(slotData.itemId).getItemLogic()
@@ -220,11 +220,11 @@ public abstract class HeroCharacter extends Character {
 
     public MoveToTask moveTo(float x, float y) {
         removeAllTasks();
-        MoveToTask travelTo = new MoveToTask();
-        travelTo.create(this, x, y);
-        addTask(travelTo);
-        travelTo.start();
-        return travelTo;
+        MoveToTask moveToTask = new MoveToTask();
+        moveToTask.create(this, x, y);
+        addTask(moveToTask);
+        moveToTask.start();
+        return moveToTask;
     }
 
     public void partyOrderedAttack(NPCCharacter target, Array<ACharacterTask> allTasks) {

@@ -20,9 +20,9 @@ public class MageHero extends HeroCharacter {
     }
 
     @Override
-    public void executeDamageLogic(Character attacker) {
-        float dst = pos.dst(attacker.getPosition());
-        // Casts only at attackers between 2 and 6 units away.
+    public void executeDamageLogic(Character target) {
+        float dst = pos.dst(target.getPosition());
+        // Casts only at targets between 2 and 6 units away.
         if(dst > 2 && dst < 6) {
             if (attackCooldown == 0) {
                 // The cooldown is set before the fireball is created, so one call spawns at most
@@ -34,7 +34,7 @@ public class MageHero extends HeroCharacter {
                 // For example, power 20 and magic damage 10 give a 40-damage fireball.
                 fb.setDamage(getPower() * 1.5f + dmg);
                 fb.setPosition(pos);
-                fb.setTarget(attacker.getPosVector());
+                fb.setTarget(target.getPosVector());
                 fb.start();
             }
         }
@@ -56,7 +56,7 @@ public class MageHero extends HeroCharacter {
 
 
         // Division by 1 is the 1 s cooldown, so per-shot damage equals damage per second.
-        HeroStat dps = HeroStat.make("Fireball DMG", (getPower() * 1.5f) / 1, (getPower() * 1.5f + equipMagic) / 1);
+        HeroStat dps = HeroStat.make("Fireball DMG", (getPower() * 1.5f) / ATTACK_COOL_DOWN, (getPower() * 1.5f + equipMagic) / ATTACK_COOL_DOWN);
         heroStats.add(dps);
 
         return heroStats;

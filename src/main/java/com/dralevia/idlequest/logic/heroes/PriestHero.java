@@ -28,7 +28,7 @@ public class PriestHero extends HeroCharacter implements IHealer {
      * Intentionally empty: a priest deals no damage when attacked.
      */
     @Override
-    public void executeDamageLogic(Character attacker) {
+    public void executeDamageLogic(Character target) {
 
     }
 
@@ -43,7 +43,7 @@ public class PriestHero extends HeroCharacter implements IHealer {
 
         // Heal per cast divided by the 4 s cooldown. For example, power 19 gives 114 per cast, or
         // 28.5 per second.
-        HeroStat healPower = HeroStat.make("HEAL", (getPower() * 6) / 4, (getPower() * 6 + equipHealing) / 4, "s");
+        HeroStat healPower = HeroStat.make("HEAL", (getPower() * 6) / HEAL_COOL_DOWN, (getPower() * 6 + equipHealing) / HEAL_COOL_DOWN, "s");
         heroStats.add(healPower);
 
         return heroStats;

@@ -14,7 +14,7 @@ import com.dralevia.idlequest.logic.heroes.HeroCharacter;
 public class ZapSpell implements ISpell {
 
     private static final float RADIUS = 1.5f;
-    private final Array<Character> array = new Array<>();
+    private final Array<Character> nearby = new Array<>();
 
     @Override
     public void execute(float x, float y) {
@@ -31,8 +31,8 @@ public class ZapSpell implements ISpell {
 
         // For example, maxArea 4 deals 30 per hit.
         float damage = 10 + API.Instance().SaveData.get().maxArea * 5f;
-        API.Instance().World.getCharactersAround(x, y, RADIUS, array);
-        for (Character character : array) {
+        API.Instance().World.getCharactersAround(x, y, RADIUS, nearby);
+        for (Character character : nearby) {
             if (character instanceof NPCCharacter) {
                 character.damage(damage, caster);
             }
