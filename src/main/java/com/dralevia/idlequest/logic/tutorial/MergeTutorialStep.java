@@ -62,7 +62,7 @@ public class MergeTutorialStep   extends ATutorialStep{
 
         inventoryPane.getAutoMergeButton().setDisabled(true);
         inventoryPane.setForceFromSlot(right);
-        inventoryPane.setForceFromToSlot(left);
+        inventoryPane.setForceToSlot(left);
         inventoryPane.disableSelling();
 
         showBubble = Timer.schedule(new Timer.Task() {
@@ -88,7 +88,7 @@ public class MergeTutorialStep   extends ATutorialStep{
 
         // Clears the forced slots so later drags are not restricted.
         inventoryPane.setForceFromSlot(null);
-        inventoryPane.setForceFromToSlot(null);
+        inventoryPane.setForceToSlot(null);
 
         API.Instance().World.forceUnPause();
     }

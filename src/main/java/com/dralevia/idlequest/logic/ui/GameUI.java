@@ -81,7 +81,7 @@ public class GameUI extends Table implements EventListener {
 			}
 
 			int killed = killOrder.killed;
-			int onePer = killOrder.toKill;
+			int toKill = killOrder.toKill;
 			String areaName = quest.getSpawnArea().getName();
 			NPCData npcData = API.Instance().GameData.npcList.get(hash);
 			String npcName = npcData.name;
@@ -89,10 +89,10 @@ public class GameUI extends Table implements EventListener {
 			String amountString = "";
 
 			// The count is shown only when more than one must be killed, for example "3/5".
-			if (onePer > 1) {
+			if (toKill > 1) {
 				// Bracketed hex codes set the text colour, and "[]" returns to the previous
 				// colour.
-				amountString = "[#aa6b6b]" + killed + "[]" + "/" + "[#aa6b6b]" + onePer + "[]";
+				amountString = "[#aa6b6b]" + killed + "[]" + "/" + "[#aa6b6b]" + toKill + "[]";
 			}
 
 			String linker = "";

@@ -305,7 +305,6 @@ public class UIStage extends Stage implements EventListener {
     }
 
     public TextBubble showTextBubble (String text, float x, float y, float aliveTime) {
-        TextBubble textBubble = TextBubble.show(text, x, y, aliveTime);
-        return textBubble;
+        return TextBubble.show(text, x, y, aliveTime);
     }
 }

@@ -205,19 +205,19 @@ public class EquipPane extends PaneContent implements EventListener {
         // refreshData relies on that order.
         for (int i = 0; i < 1; i++) {
             for (int j = 0; j < 4; j++) {
-                EquipSlot table = new EquipSlot();
-                equipRoot.add(table).size(150).pad(11);
+                EquipSlot slot = new EquipSlot();
+                equipRoot.add(slot).size(150).pad(11);
 
-                equipSlots.add(table);
+                equipSlots.add(slot);
 
-                table.setIndex(i * 4 + j);
+                slot.setIndex(i * 4 + j);
 
-                table.addListener(new ClickListener(){
+                slot.addListener(new ClickListener(){
                    @Override
                    public void clicked(InputEvent event, float x, float y) {
                        // The lambda captures this iteration's slot, so each listener acts on its
                        // own slot.
-                       slotClicked(table);
+                       slotClicked(slot);
                        API.Instance().Audio.postGlobalEvent(WwiseCatalogue.EVENTS.UI_BUTTON_CLICK);
                    }
                 });
@@ -260,25 +260,25 @@ public class EquipPane extends PaneContent implements EventListener {
     private void nextClicked() {
         Array<HeroData> sortedHeroesList = API.Instance().GameData.getSortedHeroesList();
 
-        int currectIndex = 0;
+        int currentIndex = 0;
         int total = 0;
 
         Array<HeroData> tempList = new Array<>();
 
         for(HeroData data : sortedHeroesList) {
-            Integer integer = API.Instance().SaveData.getHeroLevel(data.getId());
-            if (integer != null) {
-                if (integer > 0) {
+            Integer level = API.Instance().SaveData.getHeroLevel(data.getId());
+            if (level != null) {
+                if (level > 0) {
                     tempList.add(data);
-                    if (data.getId().equals(heroId)) currectIndex = total;
+                    if (data.getId().equals(heroId)) currentIndex = total;
                     total++;
                 }
             }
         }
 
-        currectIndex += 1;
-        if (currectIndex >= tempList.size) currectIndex = 0;
-        this.heroId = tempList.get(currectIndex).getId();
+        currentIndex += 1;
+        if (currentIndex >= tempList.size) currentIndex = 0;
+        this.heroId = tempList.get(currentIndex).getId();
 
         setHero(heroId);
     }
@@ -323,29 +323,29 @@ public class EquipPane extends PaneContent implements EventListener {
                     color = "[#aa0d0d]";
                 }
 
-                String first = "[#cecece]" + heroStat.name + ": " + color;
+                String statText = "[#cecece]" + heroStat.name + ": " + color;
 
                 // Integer stats show only the final value, truncated. A raised non-integer stat
                 // with a nonzero base shows base plus bonus: 10.5 raised to 12.75 reads "10.5 ( +
                 // 2.25)".
                 if (heroStat.integer) {
-                    first += " " + ((int) finalValue);
+                    statText += " " + ((int) finalValue);
                 } else {
                     if (heroStat.originalValue < heroStat.finalValue) {
                         if (original != 0) {
-                            float second = Math.round((finalValue - original) * 100f) / 100f;
-                            first += " []" + original + " ([#20a370] + " + second + "[])";
+                            float bonus = Math.round((finalValue - original) * 100f) / 100f;
+                            statText += " []" + original + " ([#20a370] + " + bonus + "[])";
                         } else {
-                            first += " " + finalValue;
+                            statText += " " + finalValue;
                         }
                     } else {
-                        first += " " + finalValue;
+                        statText += " " + finalValue;
                     }
                 }
 
-                first += heroStat.post;
+                statText += heroStat.post;
 
-                Label textLabel = new Label(first, API.Instance().Resources.getMiniFontStyle());
+                Label textLabel = new Label(statText, API.Instance().Resources.getMiniFontStyle());
                 Cell<Label> labelCell = statRoot.add(textLabel).pad(10);
 
                 if (i == 0) labelCell.padTop(0);

@@ -78,7 +78,7 @@ public class HeroListPane extends PaneContent implements EventListener {
 
     private void build() {
         Table table = new Table();
-        // A 2 x 4 grid of 8 slots, which matches the fixed 8 in updateParty.
+        // A 2 x 4 grid of 8 slots, which matches MAX_PARTY_SIZE in updateParty.
         for (int i = 0; i < 2; i++) {
             for (int j = 0; j < 4; j++) {
                 PartySlot partySlot = new PartySlot();
@@ -88,9 +88,8 @@ public class HeroListPane extends PaneContent implements EventListener {
                 partySlot.addListener(new ClickListener(){
                    @Override
                    public void clicked(InputEvent event, float x, float y) {
-                       PartySlot slot = partySlot;
-                       if (slot.getHeroId() == null) return;
-                       openHeroDetails(slot.getHeroId());
+                       if (partySlot.getHeroId() == null) return;
+                       openHeroDetails(partySlot.getHeroId());
                        API.Instance().Audio.postGlobalEvent(WwiseCatalogue.EVENTS.UI_BUTTON_CLICK);
                    }
                 });
@@ -135,7 +134,7 @@ public class HeroListPane extends PaneContent implements EventListener {
     private void updateParty () {
         Array<String> party = API.Instance().SaveData.get().party;
 
-        for (int i = 0; i < 8; i++) {
+        for (int i = 0; i < HeroRowGeneralWidget.MAX_PARTY_SIZE; i++) {
 
             PartySlot partySlot = slots.get(i);
 
@@ -210,11 +209,11 @@ public class HeroListPane extends PaneContent implements EventListener {
 
         Array<HeroData> sortedHeroesList = API.Instance().GameData.getSortedHeroesList();
 
-        boolean partyIsFull = API.Instance().SaveData.get().party.size == 1;
+        boolean onlyOneDeployed = API.Instance().SaveData.get().party.size == 1;
 
         for(HeroData heroData : sortedHeroesList) {
-            Integer integer = API.Instance().SaveData.getHeroLevel(heroData.getId());
-            if (integer > 0) {
+            Integer level = API.Instance().SaveData.getHeroLevel(heroData.getId());
+            if (level > 0) {
                 HeroRowGeneralWidget widget = new HeroRowGeneralWidget();
                 widget.setHero(heroData);
 
@@ -236,7 +235,7 @@ public class HeroListPane extends PaneContent implements EventListener {
 
                 Button unDeployButton = widget.getUnDeployButton();
 
-                if (partyIsFull) {
+                if (onlyOneDeployed) {
                     unDeployButton.setDisabled(true);
                 } else {
                     unDeployButton.setDisabled(false);
@@ -247,8 +246,8 @@ public class HeroListPane extends PaneContent implements EventListener {
                 // Heroes below 30% of max HP cannot be undeployed. For example, 25 of 100 HP gives
                 // 0.25.
                 if (hero != null) {
-                    float v = hero.getHp() / hero.getMaxHP(hero.getLevel());
-                    if (v < 0.3f) {
+                    float hpFraction = hero.getHp() / hero.getMaxHP(hero.getLevel());
+                    if (hpFraction < 0.3f) {
                         widget.getUnDeployButton().setDisabled(true);
                     }
                 }

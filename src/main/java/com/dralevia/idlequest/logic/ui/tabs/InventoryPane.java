@@ -236,7 +236,7 @@ public class InventoryPane extends PaneContent implements EventListener {
     /**
      * With a slot set, items can only be dropped on that slot. Null lifts the limit.
      */
-    public void setForceFromToSlot (ItemSlotWidget slot) {
+    public void setForceToSlot (ItemSlotWidget slot) {
         this.forceToSlot = slot;
     }
 }

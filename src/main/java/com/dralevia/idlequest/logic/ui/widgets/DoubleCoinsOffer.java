@@ -82,7 +82,7 @@ public class DoubleCoinsOffer extends OfferButton implements EventListener, Rewa
         } else if (seconds > 300) {
             this.setVisible(true);
 
-            this.stopHearBeat();
+            this.stopHeartBeat();
 
             isOn = false;
         } else if (seconds >= 290){
@@ -93,8 +93,8 @@ public class DoubleCoinsOffer extends OfferButton implements EventListener, Rewa
             float max = 300 - seconds;
 
             if (!isBeating) {
-                heartBitMax = max;
-                startHeartBit();
+                heartBeatMax = max;
+                startHeartBeat();
             }
         } else {
             this.setVisible(true);
@@ -120,7 +120,7 @@ public class DoubleCoinsOffer extends OfferButton implements EventListener, Rewa
     }
 
     @Override
-    protected void onHeartBitFinished () {
+    protected void onHeartBeatFinished () {
 
     }
 

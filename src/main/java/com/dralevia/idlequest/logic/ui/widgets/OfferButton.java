@@ -10,14 +10,14 @@ import com.badlogic.gdx.utils.Align;
 
 /**
  * Round offer button: subclass content in mainContent over a countdown circle. The circle shows
- * only while an offer runs. A heartbeat pulses the button for heartBitMax seconds, then
- * onHeartBitFinished runs.
+ * only while an offer runs. A heartbeat pulses the button for heartBeatMax seconds, then
+ * onHeartBeatFinished runs.
  */
 public abstract class OfferButton extends Table {
     protected Table mainContent;
     protected CoolDownCircle coolDownCircle;
     protected boolean isBeating;
-    protected float heartBitMax;
+    protected float heartBeatMax;
     private float beatTime;
 
     /**
@@ -42,9 +42,9 @@ public abstract class OfferButton extends Table {
 
     protected abstract void buildContent ();
 
-    protected abstract void onHeartBitFinished ();
+    protected abstract void onHeartBeatFinished ();
 
-    public void startHeartBit () {
+    public void startHeartBeat () {
         isBeating = true;
         beatTime = 0;
     }
@@ -52,7 +52,7 @@ public abstract class OfferButton extends Table {
     /**
      * Ends the heartbeat (if any) and the countdown display. Safe to call every frame.
      */
-    public void stopHearBeat () {
+    public void stopHeartBeat () {
         coolDownCircle.setVisible(false);
         if (!isBeating) return;
         isBeating = false;
@@ -72,11 +72,11 @@ public abstract class OfferButton extends Table {
 
         if (isBeating) {
             beatTime += delta;
-            if (beatTime >= heartBitMax) {
+            if (beatTime >= heartBeatMax) {
                 isBeating = false;
                 setScale(1);
                 coolDownCircle.setVisible(false);
-                onHeartBitFinished();
+                onHeartBeatFinished();
             } else {
                 // Two beats a second, each swelling to 110%.
                 setScale(1 + 0.1f * Math.abs(MathUtils.sin(beatTime * MathUtils.PI2)));

@@ -147,8 +147,8 @@ public class ToastWidget extends Table {
         this.addAction(Actions.parallel(Actions.scaleTo(1, 1, 0.2f, Interpolation.swingOut), Actions.fadeIn(0.1f)));
     }
 
-    protected void animateShow(Vector2 vector2) {
-        this.worldTarget = vector2;
+    protected void animateShow(Vector2 worldTarget) {
+        this.worldTarget = worldTarget;
         animateShow();
     }
 
