@@ -174,7 +174,7 @@ public class Effects {
         TextureRegion region = API.Instance().Resources.getRegion(spriteName);
         // The width is fixed at 0.7 and the height keeps the region's aspect ratio, so a 64x32
         // region gives 0.7 x 0.35.
-        actor.setSize(0.7f, 0.7f * (float)region.getRegionHeight()/(float)region.getRegionWidth());
+        actor.setSize(0.7f, 0.7f * (float)region.getRegionHeight()/region.getRegionWidth());
         SequenceAction sequenceAction = Actions.sequence(Actions.moveTo(targetX, targetY, time));
         actor.addAction(sequenceAction);
         // The fade runs alongside the move and ends at the same moment. Once both are done,
